@@ -86,7 +86,9 @@ class CommonGlobalContext private constructor() {
     }
 
     companion object {
+        @JvmField
         val instance = CommonGlobalContext()
+        fun getInstance() = instance
     }
 
     /**

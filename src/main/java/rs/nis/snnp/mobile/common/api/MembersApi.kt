@@ -260,7 +260,7 @@ interface MembersApi {
             return Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(createClient(context))
-                    .baseUrl("https://backend.example/web/api/rest/")
+                    .baseUrl(System.getProperty("members.api.base.url", "https://backend.example/web/api/rest/"))
                     .build().create(MembersApi::class.java)
         }
 

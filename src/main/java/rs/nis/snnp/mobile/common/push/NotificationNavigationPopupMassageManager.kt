@@ -48,7 +48,7 @@ class NotificationNavigationPopupMassageManager() {
                         BaseFragment.HomePageFragmentType.HOME,
                         false,
                         null,
-                        openHomeCallback = { createAndOpenPopup(notificationData, homePageActivity) }
+                        onOpenFragmentCallback = { createAndOpenPopup(notificationData, homePageActivity) }
                         )
 
                 } else {

@@ -33,8 +33,8 @@ class QRPopup(val homePageActivity: HomePageActivity) {
     internal var progressBar : ProgressBar? = null
 
     /**
-     * Cleared elsewhere when the popup closes; the push-id wait and QrCodeLoader check it so they
-     * stop working for a closed popup.
+     * Cleared when the popup closes, with the countdown stopped; the push-id wait and QrCodeLoader
+     * check it so they stop working for a closed popup.
      */
     internal var openedFragment = true
 
@@ -65,6 +65,11 @@ class QRPopup(val homePageActivity: HomePageActivity) {
             }
 
             progressBar = popupWindow?.contentView?.findViewById(rs.nis.snnp.mobile.common.R.id.progress_loader)
+
+            popupWindow?.setOnDismissListener {
+                openedFragment = false
+                countDownTimeThread?.working = false
+            }
         }
 
         loadAndShowQrCode()

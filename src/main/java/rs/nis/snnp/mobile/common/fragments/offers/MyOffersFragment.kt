@@ -42,10 +42,10 @@ class MyOffersFragment : BaseFragment<FragmentShowDataBase> {
 
         // Language picks the entry buttons: "sr" shows both, "bs" hides notifications, and any
         // other language hides actions.
-        if (CommonGlobalContext.getInstance().defaultLanguage.equals("sr")) {
+        if (CommonGlobalContext.getInstance().getDefaultLanguage().equals("sr")) {
             myNotificationsButton?.visibility = View.VISIBLE
             actionsButton?.visibility = View.VISIBLE
-        } else if (CommonGlobalContext.getInstance().defaultLanguage.equals("bs")) {
+        } else if (CommonGlobalContext.getInstance().getDefaultLanguage().equals("bs")) {
             myNotificationsButton?.visibility = View.GONE
             actionsButton?.visibility = View.VISIBLE
         } else {
@@ -55,19 +55,19 @@ class MyOffersFragment : BaseFragment<FragmentShowDataBase> {
 
         // The badge is filled from the activity's current count once the views are found, so it is
         // right before any refresh.
-        updateNotificationNumber((getHomePageActivity()).notificationNumber)
+        updateNotificationNumber(homePageActivity.notificationNumber)
 
-        actionsButton?.setOnClickListener { v -> getHomePageActivity().loadFragment(navId = R.id.action_action_notifications_my_offers, fragmentType = HomePageFragmentType.OFFERS_ACTIONS) }
-        myNotificationsButton?.setOnClickListener { v -> getHomePageActivity().loadFragment(navId = R.id.action_action_notifications_my_offers, fragmentType = HomePageFragmentType.MY_OFFERS_NOTIFICATIONS) }
+        actionsButton?.setOnClickListener { v -> homePageActivity.loadFragment(navId = R.id.action_action_notifications_my_offers, fragmentType = HomePageFragmentType.OFFERS_ACTIONS) }
+        myNotificationsButton?.setOnClickListener { v -> homePageActivity.loadFragment(navId = R.id.action_action_notifications_my_offers, fragmentType = HomePageFragmentType.MY_OFFERS_NOTIFICATIONS) }
 
-        myOfferBackButton?.setOnClickListener { v -> getHomePageActivity().onBackPressed() }
+        myOfferBackButton?.setOnClickListener { v -> homePageActivity.onBackPressed() }
     }
 
     /**
      * A refresh only re-reads the count; button visibility set in onViewCreated is kept.
      */
     override fun _refreshData() {
-        updateNotificationNumber(getHomePageActivity().notificationNumber)
+        updateNotificationNumber(homePageActivity.notificationNumber)
     }
 
 

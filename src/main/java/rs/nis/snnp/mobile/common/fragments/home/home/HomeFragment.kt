@@ -167,12 +167,12 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
         startNavigationButton?.setOnClickListener {
             // Nothing is launched when the route station has no cached details, or when a station
             // is chosen but the device location is unknown.
-            if(homePageActivity.getCurrentLocationLatLngByDeviceDetect() == null && fragmentShowData?.petrolStationIdForShowRoute != null ||
+            if(homePageActivity.currentLocationLatLngByDeviceDetect == null && fragmentShowData?.petrolStationIdForShowRoute != null ||
                 petrolStationFullDetailsHashMap[fragmentShowData?.petrolStationIdForShowRoute] == null){
                 return@setOnClickListener
             }
 
-            val myPosition = homePageActivity.getCurrentLocationLatLngByDeviceDetect()
+            val myPosition = homePageActivity.currentLocationLatLngByDeviceDetect
             val stationPositionData = petrolStationFullDetailsHashMap[fragmentShowData?.petrolStationIdForShowRoute]
             // The directions URL uses the device location as the start and the station's
             // coordinates as the destination.
@@ -273,8 +273,8 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
                 HandleExecuteCallExceptions(t)
             }
             // This stops when the call failed, since the catch above leaves the response null, or
-            // when the response carries no success value.
-            if (initHomeResponseData?.success == null) {
+            // when the response says success = false.
+            if (initHomeResponseData == null || !initHomeResponseData.success) {
                 Log.e(TAG, "Call init home return success = false")
                 return@doAsync
             }
@@ -467,7 +467,7 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
             } else {
                 // Even with permission, the button stays disabled without a device location, a
                 // route station or loaded station details.
-                if(homePageActivity.getCurrentLocationLatLngByDeviceDetect() == null ||
+                if(homePageActivity.currentLocationLatLngByDeviceDetect == null ||
                     fragmentShowData?.petrolStationIdForShowRoute == null || petrolStationFullDetailsHashMap.isEmpty()){
                     startNavigationButton?.setImageResource(R.drawable.home_open_navigation_icon_disabled)
                     startNavigationButton?.isEnabled = false
@@ -575,7 +575,7 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
                         val nearestPetrolStationDetailsLocal = petrolStationFullDetailsHashMap[petrolStationIdForShowRouteGiven]
                         // Station info is filled only when both the station's details and a device
                         // location exist. The navigation state below is re-evaluated either way.
-                        if(nearestPetrolStationDetailsLocal != null && homePageActivity.getCurrentLocationLatLngByDeviceDetect() != null){
+                        if(nearestPetrolStationDetailsLocal != null && homePageActivity.currentLocationLatLngByDeviceDetect != null){
                             nearestPetrolStationDetails = nearestPetrolStationDetailsLocal
                             fillBaseStationInfo(nearestPetrolStationDetailsLocal, null)
                         }
@@ -590,8 +590,8 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
         // This does nothing before onViewCreated has found the layout.
         if(stationInfoLayout == null) return
         val stationBaseAndWorkHoursInfoController = StationBaseAndWorkHoursInfoController(homePageActivity)
-        stationBaseAndWorkHoursInfoController.fillBaseStationInfo(stationInfoLayout!!, petrolStationDetailsData, routeDirectionData,
-            canWorking = true, alreadyLoaded = true, dataOnly = false){}
+        stationBaseAndWorkHoursInfoController.fillBaseStationInfo(stationInfoLayout!!, petrolStationDetailsData ?: return, routeDirectionData,
+            openWorkingHours = true, showNearestStation = true, showIconWithStationName = false){}
         homePageActivity.runOnUiThread {
             stationInfoLayout?.visibility = View.VISIBLE
         }
@@ -616,7 +616,7 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
             )
         }
 
-        val call = MembersApi.create(CommonGlobalContext.getInstance().getCurrentActivity()!!)
+        val call = MembersApi.create(CommonGlobalContext.getInstance().currentActivity!!)
             .fetchProductsForFilter(StationProductsRequestData(PreferencesHelper.getInstance()?.accountData?.cardNumber))
         var stationProductsResponseData: StationProductsResponseData? = null
         try {
@@ -663,7 +663,7 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
         doAsync {
             // Copy, because the shared list is cleared before the new items are added
             drawBottomBanner(ArrayList(bannerOnePreviewDataList))
-            val call = MembersApi.create(CommonGlobalContext.getInstance().getCurrentActivity()!!)
+            val call = MembersApi.create(CommonGlobalContext.getInstance().currentActivity!!)
                 .fetchBenefitInfoTableByCountry(
                     BannerByTypeRequestData("MOBILE_APP_HOME_PAGE")
                 )

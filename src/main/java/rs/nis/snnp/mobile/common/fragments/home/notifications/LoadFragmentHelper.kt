@@ -32,7 +32,7 @@ class LoadFragmentHelper(val homePageActivity: HomePageActivity) {
             homePageActivity.loadFragment(R.id.action_home, BaseFragment.HomePageFragmentType.LOYALTY_CARD_TRANSACTIONS,
                 onOpenFragmentCallback = { finishedLoadFragmentCallback?.invoke() })
         } else if (openedTab == NotificationNavigation.OFFERS.stringNavigation) {
-            homePageActivity.loadFragment(itemId = R.id.action_action_notifications_my_offers,
+            homePageActivity.loadFragment(navId = R.id.action_action_notifications_my_offers,
                 onOpenFragmentCallback = { finishedLoadFragmentCallback?.invoke() })
         } else if (openedTab == NotificationNavigation.MORE.stringNavigation) {
             homePageActivity.loadFragment(R.id.action_profile_more, onOpenFragmentCallback = { finishedLoadFragmentCallback?.invoke() })

@@ -81,7 +81,7 @@ class LoyaltyCardTransactionViewHolder internal constructor(inflater: LayoutInfl
                 loyaltyCardTransaction.currency
 
         loyaltyCardPointsTextView?.text = FormatUtil.numberFormat(loyaltyCardTransaction.points.toString()) +
-                " " + CommonGlobalContext.instance.getCurrentActivity()!!.getString(R.string.fragment_loyalty_card_transactions_points)
+                " " + CommonGlobalContext.instance.currentActivity!!.getString(R.string.fragment_loyalty_card_transactions_points)
 
         // The label comes from a string resource named "unit_" plus the unit name, so "L" looks up
         // unit_L. An unknown name gives id 0, and getString then throws NotFoundException, which

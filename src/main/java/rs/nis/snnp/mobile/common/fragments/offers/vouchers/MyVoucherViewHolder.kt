@@ -26,7 +26,7 @@ class MyVoucherViewHolder (val inflater: LayoutInflater, val parent: ViewGroup):
         val TAG = "javaClass"
 
         fun bind(voucherData: VoucherData, heightCouponImage: Int) {
-            myVouchersListRowBinding = MyVouchersListRowBinding.inflate(inflater, parent, false)
+            myVouchersListRowBinding = MyVouchersListRowBinding.bind(itemView)
             // The row stays hidden until drawBackgroundImage sets it visible on the UI thread. A
             // voucher with a null or blank background image URL never reaches that step, so its
             // row stays GONE.

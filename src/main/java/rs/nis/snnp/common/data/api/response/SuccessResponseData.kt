@@ -1,0 +1,3 @@
+package rs.nis.snnp.common.data.api.response
+
+class SuccessResponseData<T> : SuccessResponse()

@@ -1,0 +1,9 @@
+package rs.nis.snnp.mobile.common.api.request
+
+import com.google.gson.annotations.SerializedName
+import rs.nis.snnp.common.handler.request.data.SendRequestData
+
+open class BannerByTypeRequestData(
+    @SerializedName("bannerType")
+    var bannerType: String? = null
+) : SendRequestData
