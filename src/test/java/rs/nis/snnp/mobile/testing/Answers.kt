@@ -36,6 +36,16 @@ object Answers {
 
     const val PRODUCTS = """{"success":true,"productsForFilter":[{"productCodeSap":"11240"},{"productCodeSap":"16041"},{"productCodeSap":"99999"}]}"""
 
+    const val BONUS_TABLE = """{"success":true,"data":{"id":1,"countryCode":"RS","benefitInfoTableDataList":[
+        {"ordinal":1,"benefitInfoTableDataCellList":[{"ordinal":1,"value":"G-Drive"},{"ordinal":2,"value":"1"},{"ordinal":3,"value":"2"},{"ordinal":4,"value":"3"}]},
+        {"ordinal":2,"benefitInfoTableDataCellList":[{"ordinal":4,"value":"2.5"},{"ordinal":1,"value":"Shop"}]}]}}"""
+
+    const val TRANSACTIONS = """{"success":true,"transactions":[
+        {"transactionDate":"2026-12-14T08:12:00","petrolStationName":"Near Station","product":"G-Drive 100","amount":5400,"currency":"RSD",
+         "points":54,"quantity":25.4,"unitOfMeasureName":"L","gasPump":true,"cardReadingType":1},
+        {"transactionDate":"2026-12-10T17:40:00","petrolStationName":"Far Station","product":"Coffee","amount":220,"currency":"RSD",
+         "points":2,"quantity":1,"unitOfMeasureName":"KOM","gasPump":false,"cardReadingType":0,"voucherAmount":150}]}"""
+
     /**
      * Everything the home screen asks for.
      */

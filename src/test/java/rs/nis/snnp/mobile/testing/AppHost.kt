@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController
 import rs.nis.snnp.common.general.CommonGlobalContext
 import rs.nis.snnp.mobile.LauncherRSActivity
 import rs.nis.snnp.mobile.common.activity.HomePageActivity
+import rs.nis.snnp.mobile.common.fragments.card.LoyaltyCardFragment
 import rs.nis.snnp.mobile.common.fragments.home.home.HomeFragment
 import rs.nis.snnp.mobile.common.general.GlobalContext
 import rs.nis.snnp.mobile.common.general.PreferencesHelper
@@ -37,6 +38,10 @@ object AppHost {
         CommonGlobalContext::class.java.getDeclaredField("databaseCacheHandler").apply { isAccessible = true }.set(CommonGlobalContext.instance, null)
         HomeFragment.previewVoucherDataList.clear()
         HomeFragment.bannerOnePreviewDataList.clear()
+        LoyaltyCardFragment.bonusSchemeColumn1ProductDataList.clear()
+        LoyaltyCardFragment.bonusSchemeColumn2SilverDataList.clear()
+        LoyaltyCardFragment.bonusSchemeColumn3GoldDataList.clear()
+        LoyaltyCardFragment.bonusSchemeColumn4PlatinumDataList.clear()
         HomePageActivity.petrolStationFullDetailsHashMapList.clear()
         HomePageActivity::class.java.getDeclaredField("sortedByDistanceStationsList").apply { isAccessible = true }.set(null, emptyList<Any>())
         GlobalContext.getInstance().apply { customerData = null; loyaltyCardData = null; disclaimerData = null; unreadNotifications = 0 }

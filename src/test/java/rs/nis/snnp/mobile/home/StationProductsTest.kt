@@ -1,0 +1,48 @@
+package rs.nis.snnp.mobile.home
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import rs.nis.snnp.mobile.common.fragments.home.home.HomeFragment
+import rs.nis.snnp.mobile.testing.AppHost
+import rs.nis.snnp.mobile.testing.Answers
+import rs.nis.snnp.mobile.testing.TestBackend
+
+@RunWith(RobolectricTestRunner::class)
+class StationProductsTest {
+    private lateinit var backend: TestBackend
+
+    @Before
+    fun setUp() {
+        AppHost.resetApp()
+        backend = TestBackend()
+        AppHost.signIn(Answers.CARD_NUMBER, Answers.TOKEN)
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun productsAreTaggedWithTheirFilterKeyAndReadBackFromTheCacheWithoutTheServer() {
+        Answers.serveHome(backend)
+        val home = AppHost.launch().get()
+        assertTrue(AppHost.idleUntil { home.getAllStationProductPriceList().size == 3 })
+        val tags = home.getAllStationProductPriceList().associate { it.productCodeSap to it.allProductSapCodes }
+        assertEquals("11240_16034_16032", tags["11240"])
+        assertEquals("11251__16041", tags["16041"])
+        assertNull(tags["99999"])
+        AppHost.idleFor(500)
+
+        // The next time the products come from the cache when the server gives nothing.
+        backend.answer("fetchProductsForFilter", """{"success":false}""")
+        home.getAllStationProductPriceList().clear()
+        (home.currentFragment as HomeFragment).fetchStationProducts()
+        assertEquals(listOf("11240", "16041", "99999"), home.getAllStationProductPriceList().map { it.productCodeSap })
+        assertEquals("11240_16034_16032", home.getAllStationProductPriceList()[0].allProductSapCodes)
+    }
+}
