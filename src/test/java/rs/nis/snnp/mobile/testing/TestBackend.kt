@@ -4,7 +4,9 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import java.net.InetAddress
+import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -22,6 +24,9 @@ class TestBackend : AutoCloseable {
     init {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path!!.startsWith("/images/")) {
+                    return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(Base64.getDecoder().decode(PNG)))
+                }
                 val recorded = Request(request.path!!.substringAfter("/01.00/members/"), request.getHeader("Authorization"), request.body.readUtf8())
                 requests.add(recorded)
                 val answer = answers[recorded.endpoint] ?: return MockResponse().setResponseCode(404).setBody("{\"success\":false}")
@@ -38,7 +43,14 @@ class TestBackend : AutoCloseable {
         answers[endpoint] = answer
     }
 
+    fun imageUrl(name: String): String = server.url("/images/$name.png").toString()
+
     fun requestsTo(endpoint: String): List<Request> = requests.filter { it.endpoint == endpoint }
+
+    companion object {
+        /** A 1 x 1 PNG. */
+        private const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+    }
 
     override fun close() {
         server.shutdown()

@@ -33,8 +33,8 @@ class QRPopup(val homePageActivity: HomePageActivity) {
     internal var progressBar : ProgressBar? = null
 
     /**
-     * Cleared when the popup closes, with the countdown stopped; the push-id wait and QrCodeLoader
-     * check it so they stop working for a closed popup.
+     * Cleared when the popup closes; the push-id wait, QrCodeLoader and the countdown check it so
+     * they stop working for a closed popup.
      */
     internal var openedFragment = true
 
@@ -66,10 +66,7 @@ class QRPopup(val homePageActivity: HomePageActivity) {
 
             progressBar = popupWindow?.contentView?.findViewById(rs.nis.snnp.mobile.common.R.id.progress_loader)
 
-            popupWindow?.setOnDismissListener {
-                openedFragment = false
-                countDownTimeThread?.working = false
-            }
+            popupWindow?.setOnDismissListener { openedFragment = false }
         }
 
         loadAndShowQrCode()
@@ -153,7 +150,7 @@ class QRPopup(val homePageActivity: HomePageActivity) {
         var working = true
 
         override fun run() {
-            while (working) {
+            while (working && qrPopup.openedFragment) {
                 // A response without an expiry gets no countdown and no automatic reload.
                 if (countedSeconds == null) {
                     return
