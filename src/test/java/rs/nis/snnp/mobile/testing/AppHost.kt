@@ -35,6 +35,8 @@ object AppHost {
         CommonGlobalContext.instance.context = RuntimeEnvironment.getApplication()
         CommonGlobalContext.instance.currentActivity = null
         CommonGlobalContext.instance.currentFragment = null
+        CommonGlobalContext.instance.couponImageCache.clear()
+        CommonGlobalContext.instance.voucherImageCache.clear()
         CommonGlobalContext::class.java.getDeclaredField("databaseCacheHandler").apply { isAccessible = true }.set(CommonGlobalContext.instance, null)
         HomeFragment.previewVoucherDataList.clear()
         HomeFragment.bannerOnePreviewDataList.clear()
