@@ -1,10 +1,8 @@
 package rs.nis.snnp.mobile
 
 import android.view.View
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,21 +12,10 @@ import rs.nis.snnp.mobile.common.fragments.home.home.HomeFragment
 import rs.nis.snnp.mobile.common.general.GlobalContextPreferences
 import rs.nis.snnp.mobile.testing.AppHost
 import rs.nis.snnp.mobile.testing.Answers
-import rs.nis.snnp.mobile.testing.TestBackend
+import rs.nis.snnp.mobile.testing.AppTest
 
 @RunWith(RobolectricTestRunner::class)
-class LauncherTest {
-    private lateinit var backend: TestBackend
-
-    @Before
-    fun setUp() {
-        AppHost.resetApp()
-        backend = TestBackend()
-        AppHost.signIn(Answers.CARD_NUMBER, Answers.TOKEN)
-    }
-
-    @After
-    fun tearDown() = backend.close()
+class LauncherTest : AppTest() {
 
     @Test
     fun launcherAppliesItsOptionsAndOpensTheHomeScreenWithItsMenu() {

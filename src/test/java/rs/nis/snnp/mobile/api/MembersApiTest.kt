@@ -6,11 +6,9 @@ import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,24 +22,13 @@ import rs.nis.snnp.mobile.common.api.request.InitHomeData
 import rs.nis.snnp.mobile.common.security.AuthorizationInterceptor
 import rs.nis.snnp.mobile.testing.AppHost
 import rs.nis.snnp.mobile.testing.Answers
-import rs.nis.snnp.mobile.testing.TestBackend
+import rs.nis.snnp.mobile.testing.AppTest
 import java.io.IOException
 import java.lang.reflect.Proxy
 import java.net.ConnectException
 
 @RunWith(RobolectricTestRunner::class)
-class MembersApiTest {
-    private lateinit var backend: TestBackend
-
-    @Before
-    fun setUp() {
-        AppHost.resetApp()
-        backend = TestBackend()
-        AppHost.signIn(Answers.CARD_NUMBER, Answers.TOKEN)
-    }
-
-    @After
-    fun tearDown() = backend.close()
+class MembersApiTest : AppTest() {
 
     @Test
     fun callsReachTheConfiguredServerWithTheMembersToken() {

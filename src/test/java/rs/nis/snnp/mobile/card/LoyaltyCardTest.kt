@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -20,24 +19,17 @@ import rs.nis.snnp.mobile.common.fragments.card.LoyaltyCardFragment
 import rs.nis.snnp.mobile.common.fragments.home.transactions.LoyaltyCardTransactionsFragment
 import rs.nis.snnp.mobile.testing.AppHost
 import rs.nis.snnp.mobile.testing.Answers
-import rs.nis.snnp.mobile.testing.TestBackend
+import rs.nis.snnp.mobile.testing.AppTest
 
 @RunWith(RobolectricTestRunner::class)
-class LoyaltyCardTest {
-    private lateinit var backend: TestBackend
+class LoyaltyCardTest : AppTest() {
 
     @Before
     fun setUp() {
-        AppHost.resetApp()
-        backend = TestBackend()
-        AppHost.signIn(Answers.CARD_NUMBER, Answers.TOKEN)
         Answers.serveHome(backend)
         backend.answer("fetchBenefitInfoTableByCountry", Answers.BONUS_TABLE)
         backend.answer("loyaltyTransactions", Answers.TRANSACTIONS)
     }
-
-    @After
-    fun tearDown() = backend.close()
 
     private fun openCard(): HomePageActivity {
         val home = AppHost.launch().get()

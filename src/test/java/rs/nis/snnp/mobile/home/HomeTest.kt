@@ -6,11 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,21 +25,10 @@ import rs.nis.snnp.mobile.common.general.GlobalContext
 import rs.nis.snnp.mobile.common.general.PreferencesHelper
 import rs.nis.snnp.mobile.testing.AppHost
 import rs.nis.snnp.mobile.testing.Answers
-import rs.nis.snnp.mobile.testing.TestBackend
+import rs.nis.snnp.mobile.testing.AppTest
 
 @RunWith(RobolectricTestRunner::class)
-class HomeTest {
-    private lateinit var backend: TestBackend
-
-    @Before
-    fun setUp() {
-        AppHost.resetApp()
-        backend = TestBackend()
-        AppHost.signIn(Answers.CARD_NUMBER, Answers.TOKEN)
-    }
-
-    @After
-    fun tearDown() = backend.close()
+class HomeTest : AppTest() {
 
     private fun pageCount(home: HomePageActivity, pagerId: Int) = home.findViewById<ViewPager2>(pagerId).adapter?.itemCount ?: 0
 

@@ -1,31 +1,18 @@
 package rs.nis.snnp.mobile.home
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import rs.nis.snnp.mobile.common.fragments.home.home.HomeFragment
 import rs.nis.snnp.mobile.testing.AppHost
 import rs.nis.snnp.mobile.testing.Answers
-import rs.nis.snnp.mobile.testing.TestBackend
+import rs.nis.snnp.mobile.testing.AppTest
 
 @RunWith(RobolectricTestRunner::class)
-class StationProductsTest {
-    private lateinit var backend: TestBackend
-
-    @Before
-    fun setUp() {
-        AppHost.resetApp()
-        backend = TestBackend()
-        AppHost.signIn(Answers.CARD_NUMBER, Answers.TOKEN)
-    }
-
-    @After
-    fun tearDown() = backend.close()
+class StationProductsTest : AppTest() {
 
     @Test
     fun productsAreTaggedWithTheirFilterKeyAndReadBackFromTheCacheWithoutTheServer() {

@@ -3,7 +3,6 @@ package rs.nis.snnp.mobile.more
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,22 +17,15 @@ import rs.nis.snnp.mobile.common.fragments.home.TermsOfUseInfoFragment
 import rs.nis.snnp.mobile.common.fragments.more.MoreFragment
 import rs.nis.snnp.mobile.testing.AppHost
 import rs.nis.snnp.mobile.testing.Answers
-import rs.nis.snnp.mobile.testing.TestBackend
+import rs.nis.snnp.mobile.testing.AppTest
 
 @RunWith(RobolectricTestRunner::class)
-class MoreTest {
-    private lateinit var backend: TestBackend
+class MoreTest : AppTest() {
 
     @Before
     fun setUp() {
-        AppHost.resetApp()
-        backend = TestBackend()
-        AppHost.signIn(Answers.CARD_NUMBER, Answers.TOKEN)
         Answers.serveHome(backend)
     }
-
-    @After
-    fun tearDown() = backend.close()
 
     private fun openMore(): HomePageActivity {
         val home = AppHost.launch().get()

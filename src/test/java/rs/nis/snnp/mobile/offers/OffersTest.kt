@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,22 +21,15 @@ import rs.nis.snnp.mobile.common.fragments.home.notifications.OneNotificationFra
 import rs.nis.snnp.mobile.common.fragments.offers.MyOffersFragment
 import rs.nis.snnp.mobile.testing.AppHost
 import rs.nis.snnp.mobile.testing.Answers
-import rs.nis.snnp.mobile.testing.TestBackend
+import rs.nis.snnp.mobile.testing.AppTest
 
 @RunWith(RobolectricTestRunner::class)
-class OffersTest {
-    private lateinit var backend: TestBackend
+class OffersTest : AppTest() {
 
     @Before
     fun setUp() {
-        AppHost.resetApp()
-        backend = TestBackend()
-        AppHost.signIn(Answers.CARD_NUMBER, Answers.TOKEN)
         Answers.serveHome(backend)
     }
-
-    @After
-    fun tearDown() = backend.close()
 
     private fun openOffers(): HomePageActivity {
         val home = AppHost.launch().get()

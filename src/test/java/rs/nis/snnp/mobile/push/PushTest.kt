@@ -6,7 +6,6 @@ import android.widget.TextView
 import org.brarotro.mobile.messaging.Message
 import org.brarotro.mobile.messaging.MobileMessaging
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,25 +24,18 @@ import rs.nis.snnp.mobile.common.fragments.more.MoreFragment
 import rs.nis.snnp.mobile.common.fragments.offers.MyOffersFragment
 import rs.nis.snnp.mobile.testing.AppHost
 import rs.nis.snnp.mobile.testing.Answers
-import rs.nis.snnp.mobile.testing.TestBackend
+import rs.nis.snnp.mobile.testing.AppTest
 
 @RunWith(RobolectricTestRunner::class)
-class PushTest {
-    private lateinit var backend: TestBackend
+class PushTest : AppTest() {
     private val application get() = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
     @Before
     fun setUp() {
-        AppHost.resetApp()
-        backend = TestBackend()
-        AppHost.signIn(Answers.CARD_NUMBER, Answers.TOKEN)
         Answers.serveHome(backend)
         backend.answer("virtualcard/generateQrCode", """{"success":true,"qrCode":"QR","qrCodeExpiration":60}""")
     }
-
-    @After
-    fun tearDown() = backend.close()
 
     /**
      * The messaging SDK hands the message over, then the member taps its system notification.

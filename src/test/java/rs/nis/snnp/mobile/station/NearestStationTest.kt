@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -26,25 +25,18 @@ import rs.nis.snnp.mobile.common.managament.StationWorkingHoursManager
 import rs.nis.snnp.mobile.common.general.PreferencesHelper
 import rs.nis.snnp.mobile.testing.AppHost
 import rs.nis.snnp.mobile.testing.Answers
-import rs.nis.snnp.mobile.testing.TestBackend
+import rs.nis.snnp.mobile.testing.AppTest
 import org.jetbrains.anko.AnkoAsyncContext
 import java.lang.ref.WeakReference
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-class NearestStationTest {
-    private lateinit var backend: TestBackend
+class NearestStationTest : AppTest() {
 
     @Before
     fun setUp() {
-        AppHost.resetApp()
-        backend = TestBackend()
-        AppHost.signIn(Answers.CARD_NUMBER, Answers.TOKEN)
         Answers.serveHome(backend)
     }
-
-    @After
-    fun tearDown() = backend.close()
 
     @Test
     fun theNearestStationIsShownOpenWithItsHoursAndTheNavigationButtonOpensDirections() {

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import org.brarotro.mobile.messaging.MobileMessaging
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,24 +15,17 @@ import org.robolectric.RuntimeEnvironment
 import rs.nis.snnp.mobile.common.R
 import rs.nis.snnp.mobile.testing.AppHost
 import rs.nis.snnp.mobile.testing.Answers
-import rs.nis.snnp.mobile.testing.TestBackend
+import rs.nis.snnp.mobile.testing.AppTest
 
 @RunWith(RobolectricTestRunner::class)
-class QrPopupTest {
-    private lateinit var backend: TestBackend
+class QrPopupTest : AppTest() {
 
     @Before
     fun setUp() {
-        AppHost.resetApp()
-        backend = TestBackend()
-        AppHost.signIn(Answers.CARD_NUMBER, Answers.TOKEN)
         Answers.serveHome(backend)
         var issued = 0
         backend.answer("virtualcard/generateQrCode") { """{"success":true,"qrCode":"QR-${++issued}","qrCodeExpiration":2}""" }
     }
-
-    @After
-    fun tearDown() = backend.close()
 
     @Test
     fun qrButtonShowsACodeWithItsCountdownRenewsItAtExpiryAndStopsWhenClosed() {

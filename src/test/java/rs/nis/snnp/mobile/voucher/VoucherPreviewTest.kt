@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,22 +19,15 @@ import rs.nis.snnp.mobile.common.fragments.home.home.VoucherPreviewFragment
 import rs.nis.snnp.mobile.common.utils.ColorUtil
 import rs.nis.snnp.mobile.testing.AppHost
 import rs.nis.snnp.mobile.testing.Answers
-import rs.nis.snnp.mobile.testing.TestBackend
+import rs.nis.snnp.mobile.testing.AppTest
 
 @RunWith(RobolectricTestRunner::class)
-class VoucherPreviewTest {
-    private lateinit var backend: TestBackend
+class VoucherPreviewTest : AppTest() {
 
     @Before
     fun setUp() {
-        AppHost.resetApp()
-        backend = TestBackend()
-        AppHost.signIn(Answers.CARD_NUMBER, Answers.TOKEN)
         Answers.serveHome(backend)
     }
-
-    @After
-    fun tearDown() = backend.close()
 
     private fun detail(collectedVouchers: Int) = """{"success":true,"voucherDetailData":{
         "promotionVoucherTitle":"Free coffee","mainBackgroundColor":"#6F4E37","collectMoreCouponsAllowed":true,
