@@ -102,7 +102,6 @@ class HomePageActivity : BaseActivity() {
             }
         }
         updateNotificationsNumber()
-        updateQrButtonByCardLevel(PreferencesHelper.getInstance().accountData.cardLevel)
         loadFragment(R.id.action_home)
         openNotificationFromIntent(intent)
     }

@@ -28,14 +28,14 @@ public class GlobalContextPreferences {
     private static final String CACHE_FULL_STATION_DETAILS_JSON = "cacheFullStationDetailsJson";
 
     public enum PushNotificationsProvider {
-        INFO_BIP,
-        FIREBASE
+        INFO_BIP
     }
 
+    /**
+     * The screens the offers tab can open; each name is a HomePageFragmentType.
+     */
     public enum HomePageTabActionsNotifications {
-        MY_OFFERS,
-        OFFERS_ACTIONS,
-        MY_OFFERS_NOTIFICATIONS
+        MY_OFFERS
     }
 
     private GlobalContextPreferences() {
