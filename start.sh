@@ -13,4 +13,4 @@ for _ in $(seq 50); do
 done
 MEMBERS_API_BASE_URL="http://127.0.0.1:$PORT/web/api/rest/" \
   mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false \
-  -Dsurefire.useFile=false -DredirectTestOutputToFile=false | grep -v '^\[Robolectric\] WARN'
+  -Dsurefire.useFile=false -DredirectTestOutputToFile=false | grep -v 'Robolectric\] WARN'
