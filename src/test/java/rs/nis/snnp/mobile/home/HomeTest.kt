@@ -52,9 +52,8 @@ class HomeTest : AppTest() {
         // A tap on a voucher page opens its preview.
         val voucherPages = home.findViewById<ViewPager2>(R.id.home_vouchers_view_pager).getChildAt(0) as RecyclerView
         voucherPages.getChildAt(0).performClick()
-        AppHost.idleUntil { home.currentFragment is VoucherPreviewFragment }
-        assertTrue(home.currentFragment is VoucherPreviewFragment)
-        assertEquals("Free coffee", home.findViewById<TextView>(R.id.preview_voucher_title).text)
+        assertTrue(AppHost.idleUntil { home.currentFragment is VoucherPreviewFragment &&
+            home.findViewById<TextView>(R.id.preview_voucher_title).text == "Free coffee" })
 
         // A tap on a banner opens its link.
         home.onBackPressed()

@@ -6,6 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import rs.nis.snnp.common.general.CommonGlobalContext
 import rs.nis.snnp.mobile.common.fragments.home.home.HomeFragment
 import rs.nis.snnp.mobile.testing.AppHost
 import rs.nis.snnp.mobile.testing.Answers
@@ -23,7 +24,8 @@ class StationProductsTest : AppTest() {
         assertEquals("11240_16034_16032", tags["11240"])
         assertEquals("11251__16041", tags["16041"])
         assertNull(tags["99999"])
-        AppHost.idleFor(500)
+        assertTrue(AppHost.idleUntil { CommonGlobalContext.getInstance().getDatabaseCacheHandler()
+            .getCacheDbByKeyPrefixAndKey("prefix.key.products", "productsForFilter") != null })
 
         // The next time the products come from the cache when the server gives nothing.
         backend.answer("fetchProductsForFilter", """{"success":false}""")

@@ -61,11 +61,12 @@ class VoucherPreviewTest : AppTest() {
         backend.answer("userPromotionVoucherDetail", detail(collectedVouchers = 1))
         val home = openPreview()
         val grid = home.findViewById<RecyclerView>(R.id.preview_coupons_grid_recycler_view)
-        assertTrue(AppHost.idleUntil { grid.adapter?.itemCount == 5 && home.findViewById<TextView>(R.id.preview_voucher_collected_text).text.isNotEmpty() })
+        // The coupons, the voucher and the terms are drawn by three tasks, in any order.
+        assertTrue(AppHost.idleUntil { grid.childCount == 5 && home.findViewById<TextView>(R.id.preview_voucher_collected_text).text.isNotEmpty() &&
+            home.findViewById<TextView>(R.id.preview_terms_rules_text).text.isNotEmpty() })
         assertTrue(backend.requestsTo("userPromotionVoucherDetail").single().body.contains("\"promotionVoucherPreviewId\":11"))
 
         assertEquals(5, (grid.layoutManager as GridLayoutManager).spanCount)
-        AppHost.idleUntil { grid.childCount == 5 }
         // Collected coupons have no number; the rest are numbered by their place.
         assertEquals("", grid.getChildAt(2).findViewById<TextView>(R.id.coupon_collected_coupon_number).text.toString())
         assertEquals("4", grid.getChildAt(3).findViewById<TextView>(R.id.coupon_collected_coupon_number).text.toString())
