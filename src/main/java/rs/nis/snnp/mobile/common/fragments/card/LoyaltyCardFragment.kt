@@ -68,8 +68,8 @@ class LoyaltyCardFragment : BaseFragment<FragmentEditProfileShowData> {
 
     /**
      * These lists are shared by every instance and outlive the view. A new view binds adapters to
-     * them and can show the last fetched scheme at once. They are filled on a doAsync worker
-     * thread and read by adapters on the UI thread.
+     * them and can show the last fetched scheme at once. They are fetched on a doAsync worker
+     * thread, then filled and read by adapters on the UI thread.
      */
     companion object {
         val bonusSchemeColumn1ProductDataList: ArrayList<BonusSchemeCellData> = ArrayList()
@@ -328,71 +328,74 @@ class LoyaltyCardFragment : BaseFragment<FragmentEditProfileShowData> {
                 return@doAsync
             }
 
-            // The lists are emptied and refilled in place, because the adapters hold these same
-            // list objects and are only notified, never replaced.
-            bonusSchemeColumn1ProductDataList.clear()
-            bonusSchemeColumn2SilverDataList.clear()
-            bonusSchemeColumn3GoldDataList.clear()
-            bonusSchemeColumn4PlatinumDataList.clear()
+            // RecyclerView may lay out at any time on the UI thread, so the shared lists are
+            // changed there too and each adapter sees its list only with its notification.
+            this@LoyaltyCardFragment.homePageActivity.runOnUiThread {
+                // The lists are emptied and refilled in place, because the adapters hold these same
+                // list objects and are only notified, never replaced.
+                bonusSchemeColumn1ProductDataList.clear()
+                bonusSchemeColumn2SilverDataList.clear()
+                bonusSchemeColumn3GoldDataList.clear()
+                bonusSchemeColumn4PlatinumDataList.clear()
 
-            // One header is added first to each column, so row n of the product column lines up
-            // with row n of each bonus column.
-            bonusSchemeColumn1ProductDataList.add(
-                BonusSchemeCellData(null, BonusSchemeCellData.CellType.HEADER_TOP_LEFT)
-            )
-            bonusSchemeColumn2SilverDataList.add(
-                BonusSchemeCellData(null, BonusSchemeCellData.CellType.HEADER_SILVER)
-            )
-            bonusSchemeColumn3GoldDataList.add(
-                BonusSchemeCellData(null, BonusSchemeCellData.CellType.HEADER_GOLD)
-            )
-            bonusSchemeColumn4PlatinumDataList.add(
-                BonusSchemeCellData(null, BonusSchemeCellData.CellType.HEADER_PLATINUM)
-            )
+                // One header is added first to each column, so row n of the product column lines up
+                // with row n of each bonus column.
+                bonusSchemeColumn1ProductDataList.add(
+                    BonusSchemeCellData(null, BonusSchemeCellData.CellType.HEADER_TOP_LEFT)
+                )
+                bonusSchemeColumn2SilverDataList.add(
+                    BonusSchemeCellData(null, BonusSchemeCellData.CellType.HEADER_SILVER)
+                )
+                bonusSchemeColumn3GoldDataList.add(
+                    BonusSchemeCellData(null, BonusSchemeCellData.CellType.HEADER_GOLD)
+                )
+                bonusSchemeColumn4PlatinumDataList.add(
+                    BonusSchemeCellData(null, BonusSchemeCellData.CellType.HEADER_PLATINUM)
+                )
 
-            response.data?.benefitInfoTableDataList.let {
-                if (it == null) {
-                    return@let
-                }
+                response.data?.benefitInfoTableDataList.let {
+                    if (it == null) {
+                        return@let
+                    }
 
-                // Each row adds exactly one cell to every column, using "" when a value is
-                // missing, so the four lists always stay the same length.
-                for (benefitInfoTableData in it) {
-                    val productName = getValueByBenefitInfoTableDataCellDataListAndOrdinal(
-                        benefitInfoTableData.benefitInfoTableDataCellList,
-                        BenefitInfoTableDataCellData.TypeOrdinal.PRODUCT_NAME.ordinalForType
-                    )
-                    bonusSchemeColumn1ProductDataList.add(
-                        BonusSchemeCellData(productName, BonusSchemeCellData.CellType.CONTENT)
-                    )
+                    // Each row adds exactly one cell to every column, using "" when a value is
+                    // missing, so the four lists always stay the same length.
+                    for (benefitInfoTableData in it) {
+                        val productName = getValueByBenefitInfoTableDataCellDataListAndOrdinal(
+                            benefitInfoTableData.benefitInfoTableDataCellList,
+                            BenefitInfoTableDataCellData.TypeOrdinal.PRODUCT_NAME.ordinalForType
+                        )
+                        bonusSchemeColumn1ProductDataList.add(
+                            BonusSchemeCellData(productName, BonusSchemeCellData.CellType.CONTENT)
+                        )
 
-                    val silverBonus = getValueByBenefitInfoTableDataCellDataListAndOrdinal(
-                        benefitInfoTableData.benefitInfoTableDataCellList,
-                        BenefitInfoTableDataCellData.TypeOrdinal.SILVER_BONUS.ordinalForType
-                    )
-                    bonusSchemeColumn2SilverDataList.add(
-                        BonusSchemeCellData(silverBonus, BonusSchemeCellData.CellType.CONTENT)
-                    )
+                        val silverBonus = getValueByBenefitInfoTableDataCellDataListAndOrdinal(
+                            benefitInfoTableData.benefitInfoTableDataCellList,
+                            BenefitInfoTableDataCellData.TypeOrdinal.SILVER_BONUS.ordinalForType
+                        )
+                        bonusSchemeColumn2SilverDataList.add(
+                            BonusSchemeCellData(silverBonus, BonusSchemeCellData.CellType.CONTENT)
+                        )
 
-                    val goldBonus = getValueByBenefitInfoTableDataCellDataListAndOrdinal(
-                        benefitInfoTableData.benefitInfoTableDataCellList,
-                        BenefitInfoTableDataCellData.TypeOrdinal.GOLD_BONUS.ordinalForType
-                    )
-                    bonusSchemeColumn3GoldDataList.add(
-                        BonusSchemeCellData(goldBonus, BonusSchemeCellData.CellType.CONTENT)
-                    )
+                        val goldBonus = getValueByBenefitInfoTableDataCellDataListAndOrdinal(
+                            benefitInfoTableData.benefitInfoTableDataCellList,
+                            BenefitInfoTableDataCellData.TypeOrdinal.GOLD_BONUS.ordinalForType
+                        )
+                        bonusSchemeColumn3GoldDataList.add(
+                            BonusSchemeCellData(goldBonus, BonusSchemeCellData.CellType.CONTENT)
+                        )
 
-                    val platinumBonus = getValueByBenefitInfoTableDataCellDataListAndOrdinal(
-                        benefitInfoTableData.benefitInfoTableDataCellList,
-                        BenefitInfoTableDataCellData.TypeOrdinal.PLATINUM_BONUS.ordinalForType
-                    )
-                    bonusSchemeColumn4PlatinumDataList.add(
-                        BonusSchemeCellData(platinumBonus, BonusSchemeCellData.CellType.CONTENT)
-                    )
+                        val platinumBonus = getValueByBenefitInfoTableDataCellDataListAndOrdinal(
+                            benefitInfoTableData.benefitInfoTableDataCellList,
+                            BenefitInfoTableDataCellData.TypeOrdinal.PLATINUM_BONUS.ordinalForType
+                        )
+                        bonusSchemeColumn4PlatinumDataList.add(
+                            BonusSchemeCellData(platinumBonus, BonusSchemeCellData.CellType.CONTENT)
+                        )
 
-                    // A refresh is posted after each row, and each posted block sees the lists as
-                    // they are when it runs.
-                    refreshBonusSchemaGuiWithData()
+                        // The table is refreshed after each row.
+                        refreshBonusSchemaGuiWithData()
+                    }
                 }
             }
         }
