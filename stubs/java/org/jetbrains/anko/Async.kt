@@ -6,12 +6,11 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
-class AnkoAsyncContext<T>(val weakRef: WeakReference<T>)
+class AnkoAsyncContext<T>
 
 internal object BackgroundExecutor {
     val executor: ExecutorService = Executors.newCachedThreadPool()
@@ -22,7 +21,7 @@ private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 private val crashLogger = { throwable: Throwable -> Log.e("anko", "doAsync task failed", throwable); Unit }
 
 fun <T> T.doAsync(exceptionHandler: ((Throwable) -> Unit)? = crashLogger, task: AnkoAsyncContext<T>.() -> Unit): Future<Unit> {
-    val context = AnkoAsyncContext(WeakReference(this))
+    val context = AnkoAsyncContext<T>()
     return BackgroundExecutor.executor.submit<Unit> {
         try {
             context.task()

@@ -1,5 +1,5 @@
 // Stand-in for the event SDK (rs.leadit.li.event.sdk), which is private: it records each event it
-// is sent, with the time it was sent, instead of delivering it to the event service.
+// is sent instead of delivering it to the event service.
 package rs.leadit.li.event.sdk
 
 import android.content.Context
@@ -11,7 +11,6 @@ object EventLi {
 
     @JvmStatic
     fun sendEvent(context: Context?, event: EventLiData) {
-        event.sentTimeInMillis = System.currentTimeMillis()
         sentEvents.add(event)
     }
 }

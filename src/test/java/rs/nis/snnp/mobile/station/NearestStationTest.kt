@@ -27,7 +27,6 @@ import rs.nis.snnp.mobile.testing.AppHost
 import rs.nis.snnp.mobile.testing.Answers
 import rs.nis.snnp.mobile.testing.AppTest
 import org.jetbrains.anko.AnkoAsyncContext
-import java.lang.ref.WeakReference
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,7 +77,7 @@ class NearestStationTest : AppTest() {
     fun distancesAreRecalculatedOnlyAfterAMoveOf200Metres() {
         val home = AppHost.launch().get()
         val worker = HomePageActivity.LocationRequestWorkerThread(home)
-        val context = AnkoAsyncContext(WeakReference(worker))
+        val context = AnkoAsyncContext<HomePageActivity.LocationRequestWorkerThread>()
         val start = LatLngData(44.8150, 20.4600)
         LocationUpdateAction(worker, start).invoke(context)
         assertEquals(start, home.lastLocationWhenRecalculationDistances)

@@ -1,6 +1,6 @@
-// Stand-in for the stories SDK's StoriesList view (com.inappstory.sdk): an empty view that takes its
-// appearance and reports a load of the default feed. No stories content service answers here, so the
-// list loads no stories and stays empty.
+// Stand-in for the stories SDK's StoriesList view (com.inappstory.sdk): an empty view that reports a
+// load of the default feed. No stories content service answers here, so the list loads no stories,
+// stays empty and needs no appearance.
 package com.inappstory.sdk.stories.ui.list
 
 import android.content.Context
@@ -11,15 +11,12 @@ import com.inappstory.sdk.stories.outercallbacks.storieslist.ListCallbackAdapter
 
 class StoriesList(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     private var callback: ListCallbackAdapter? = null
-    private var appearanceManager: AppearanceManager? = null
 
     fun setCallback(callback: ListCallbackAdapter?) {
         this.callback = callback
     }
 
-    fun setAppearanceManager(appearanceManager: AppearanceManager) {
-        this.appearanceManager = appearanceManager
-    }
+    fun setAppearanceManager(appearanceManager: AppearanceManager) {}
 
     fun updateVisibleArea(triggerScrollEvents: Boolean) {}
 

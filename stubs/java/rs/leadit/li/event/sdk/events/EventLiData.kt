@@ -1,11 +1,9 @@
-// Stand-in for the event SDK's events (rs.leadit.li.event.sdk.events): each event has its name and
-// the time it was sent.
+// Stand-in for the event SDK's events (rs.leadit.li.event.sdk.events): the kinds of event the app
+// sends.
 package rs.leadit.li.event.sdk.events
 
-abstract class EventLiData(val eventName: String) {
-    var sentTimeInMillis: Long = 0
-}
+abstract class EventLiData
 
-class EventLiLastOpenedAppData : EventLiData("LAST_OPENED_APP")
+class EventLiLastOpenedAppData : EventLiData()
 
-class EventLiPushEnabledData : EventLiData("PUSH_ENABLED")
+class EventLiPushEnabledData : EventLiData()
