@@ -1,11 +1,12 @@
 package rs.nis.snnp.mobile.card
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import rs.nis.snnp.mobile.common.R
 import rs.nis.snnp.mobile.common.activity.HomePageActivity
 import rs.nis.snnp.mobile.common.fragments.card.LoyaltyCardFragment
@@ -22,6 +24,7 @@ import rs.nis.snnp.mobile.testing.Answers
 import rs.nis.snnp.mobile.testing.AppTest
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoyaltyCardTest : AppTest() {
 
     @Before
@@ -38,6 +41,14 @@ class LoyaltyCardTest : AppTest() {
         button.performClick()
         assertTrue(AppHost.idleUntil { home.currentFragment is LoyaltyCardFragment })
         return home
+    }
+
+    /** The member's column is framed: its left edge shows the border colour over the cells. */
+    private fun borderShows(home: HomePageActivity, id: Int): Boolean {
+        val column = home.findViewById<View>(id)
+        val picture = Bitmap.createBitmap(column.width, column.height, Bitmap.Config.ARGB_8888)
+        column.draw(Canvas(picture))
+        return picture.getPixel(0, column.height / 2) == 0xFF0087DA.toInt()
     }
 
     private fun text(home: HomePageActivity, id: Int) = home.findViewById<TextView>(id).text.toString()
@@ -62,7 +73,7 @@ class LoyaltyCardTest : AppTest() {
         assertEquals("", LoyaltyCardFragment.bonusSchemeColumn2SilverDataList[2].text ?: "")
         assertEquals("Shop", LoyaltyCardFragment.bonusSchemeColumn1ProductDataList[2].text)
         // Only the member's level column is highlighted.
-        assertNotNull(home.findViewById<View>(R.id.loyalty_card_bonus_schema_column3_gold_layout).background)
+        assertTrue(borderShows(home, R.id.loyalty_card_bonus_schema_column3_gold_layout))
         assertNull(home.findViewById<View>(R.id.loyalty_card_bonus_schema_column2_silver_layout).background)
         assertNull(home.findViewById<View>(R.id.loyalty_card_bonus_schema_column4_platinum_layout).background)
     }
@@ -93,5 +104,7 @@ class LoyaltyCardTest : AppTest() {
 
         home.findViewById<View>(R.id.loyalty_card_transactions_back).performClick()
         assertTrue(AppHost.idleUntil { home.currentFragment is LoyaltyCardFragment })
+        // The card's new view frames the member's column again.
+        assertTrue(AppHost.idleUntil { borderShows(home, R.id.loyalty_card_bonus_schema_column3_gold_layout) })
     }
 }

@@ -54,7 +54,7 @@ class VoucherPreviewTest : AppTest() {
         return home
     }
 
-    private fun shown(home: HomePageActivity, id: Int) = home.findViewById<View>(id).visibility == View.VISIBLE
+    private fun shown(home: HomePageActivity, id: Int) = home.findViewById<View>(id).isShown
 
     @Test
     fun previewDrawsTheCouponGridTheCollectedVoucherAndTheTermsAndOpensThePopup() {
@@ -90,6 +90,7 @@ class VoucherPreviewTest : AppTest() {
         backend.answer("userPromotionVoucherDetail", detail(collectedVouchers = 0))
         val home = openPreview()
         assertTrue(AppHost.idleUntil { shown(home, R.id.preview_voucher_not_collected_text) })
+        assertTrue(shown(home, R.id.preview_voucher_not_collected_voucher_image))
         assertEquals("Collect all coupons", home.findViewById<TextView>(R.id.preview_voucher_not_collected_text).text)
         assertTrue(!shown(home, R.id.preview_for_open_popup_layout))
     }

@@ -96,6 +96,9 @@ class LoyaltyCardFragment : BaseFragment<FragmentEditProfileShowData> {
 
         Log.i("TEST", "onCreateView $tag")
 
+        // A new view has no highlight yet, whatever level the last view showed.
+        lastCardLevel = null
+
         view.findViewById<LinearLayout>(R.id.loyalty_card_back).setOnClickListener {
             this@LoyaltyCardFragment.homePageActivity.onBackPressed()
         }
@@ -439,8 +442,8 @@ class LoyaltyCardFragment : BaseFragment<FragmentEditProfileShowData> {
         val cardLevel = PreferencesHelper.getInstance().accountData.cardLevel
 
         // Margins and borders are redrawn only when the level differs from the last one applied.
-        // lastCardLevel starts null, so the first call with a known level always goes on to the
-        // layout work.
+        // lastCardLevel starts null with each new view, so the first call with a known level always
+        // goes on to the layout work.
         if (cardLevel == lastCardLevel) {
             return
         }
