@@ -80,7 +80,7 @@ class CommonGlobalContext private constructor() {
     fun getBitmapByUrl(imageUrl: String): Bitmap {
         if (instance.couponImageCache.get(imageUrl) == null) {
             val url = URL(imageUrl)
-            instance.couponImageCache[imageUrl] = BitmapFactory.decodeStream(url.openConnection().getInputStream())
+            instance.couponImageCache[imageUrl] = url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
         }
         return Bitmap.createBitmap(instance.couponImageCache.get(imageUrl)!!)
     }

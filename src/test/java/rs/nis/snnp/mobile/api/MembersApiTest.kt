@@ -2,6 +2,7 @@ package rs.nis.snnp.mobile.api
 
 import android.content.Context
 import android.net.ConnectivityManager
+import okhttp3.Call
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Request
@@ -26,6 +27,7 @@ import rs.nis.snnp.mobile.testing.AppTest
 import java.io.IOException
 import java.lang.reflect.Proxy
 import java.net.ConnectException
+import java.net.SocketTimeoutException
 
 @RunWith(RobolectricTestRunner::class)
 class MembersApiTest : AppTest() {
@@ -44,11 +46,15 @@ class MembersApiTest : AppTest() {
     /**
      * A chain whose first failures calls throw, and which then answers.
      */
-    private fun chain(failures: Int, failure: () -> IOException, sent: MutableList<Request>): Interceptor.Chain {
+    private fun chain(failures: Int, failure: () -> IOException, sent: MutableList<Request>, canceled: Boolean = false): Interceptor.Chain {
         val request = Request.Builder().url("http://127.0.0.1/web/api/rest/01.00/members/initHomePage").build()
+        val call = Proxy.newProxyInstance(Call::class.java.classLoader, arrayOf(Call::class.java)) { _, method, _ ->
+            if (method.name == "isCanceled") canceled else throw UnsupportedOperationException(method.name)
+        } as Call
         return Proxy.newProxyInstance(Interceptor.Chain::class.java.classLoader, arrayOf(Interceptor.Chain::class.java)) { _, method, args ->
             when (method.name) {
                 "request" -> request
+                "call" -> call
                 "proceed" -> {
                     val proceeded = args[0] as Request
                     sent.add(proceeded)
@@ -63,10 +69,24 @@ class MembersApiTest : AppTest() {
     @Test
     fun aCallThatFailsEightTimesIsTriedANinthTimeWithTheToken() {
         val sent = mutableListOf<Request>()
-        val response = AuthorizationInterceptor(RuntimeEnvironment.getApplication()).intercept(chain(8, { IOException("reset") }, sent))
+        val response = AuthorizationInterceptor(RuntimeEnvironment.getApplication()).intercept(chain(8, { ConnectException("refused") }, sent))
         assertEquals(200, response.code)
         assertEquals(9, sent.size)
         assertTrue(sent.all { it.header("Authorization") == Answers.TOKEN })
+    }
+
+    @Test
+    fun aCallThatMayHaveReachedTheServerOrWasCancelledIsNotSentAgain() {
+        for ((failure, canceled) in listOf<Pair<() -> IOException, Boolean>>(
+            { SocketTimeoutException("read timed out") } to false, { ConnectException("refused") } to true)) {
+            val sent = mutableListOf<Request>()
+            try {
+                AuthorizationInterceptor(RuntimeEnvironment.getApplication()).intercept(chain(1, failure, sent, canceled))
+                fail("The failure reaches the caller")
+            } catch (e: IOException) {
+                assertEquals(1, sent.size)
+            }
+        }
     }
 
     @Test

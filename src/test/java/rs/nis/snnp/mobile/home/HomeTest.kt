@@ -26,6 +26,7 @@ import rs.nis.snnp.mobile.common.general.PreferencesHelper
 import rs.nis.snnp.mobile.testing.AppHost
 import rs.nis.snnp.mobile.testing.Answers
 import rs.nis.snnp.mobile.testing.AppTest
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : AppTest() {
@@ -91,6 +92,44 @@ class HomeTest : AppTest() {
         assertNull(GlobalContext.getInstance().loyaltyCardData)
         assertNull(PreferencesHelper.getInstance().accountData.cardLevel)
         assertEquals(View.GONE, home.findViewById<View>(R.id.home_open_loyalty_card_button).visibility)
+    }
+
+    @Test
+    fun anInitHomeAnswerWithoutDisclaimerDataIsShownWithoutReloadingHome() {
+        Answers.serveHome(backend, Answers.initHome().replace("\"disclaimerData\":{\"accepted\":true},", ""))
+        val home = AppHost.launch().get()
+
+        assertTrue(AppHost.idleUntil { home.findViewById<TextView>(R.id.bonus_level_info_text).text == "GOLD" })
+        AppHost.idleFor(1000)
+        assertEquals(1, backend.requestsTo("initHomePage").size)
+    }
+
+    @Test
+    fun aFailedVoucherCallLeavesTheRestOfTheHomeScreen() {
+        Answers.serveHome(backend)
+        backend.answer("userPromotionVouchers", "busy")
+        val home = AppHost.launch().get()
+
+        assertTrue(AppHost.idleUntil { home.findViewById<TextView>(R.id.bonus_level_info_text).text == "GOLD" })
+        assertEquals(0, pageCount(home, R.id.home_vouchers_view_pager))
+    }
+
+    @Test
+    fun aBannerImageTheServerRefusesDoesNotCrashTheApp() {
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val deviceHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            Answers.serveHome(backend)
+            val refused = backend.imageUrl("gone").replace("/images/", "/gone/")
+            backend.answer("fetchBannerByType", """{"success":true,"data":[{"imageUrl":"$refused","linkUrl":"https://example.com/wash"}]}""")
+            AppHost.launch()
+            assertTrue(AppHost.idleUntil { backend.requests.any { it.endpoint.contains("gone") } })
+            AppHost.idleFor(500)
+            assertEquals(listOf<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(deviceHandler)
+        }
     }
 
     @Test

@@ -96,6 +96,23 @@ class OffersTest : AppTest() {
     }
 
     @Test
+    fun couponsWithNothingOrNoCountToCollectShowTheirRowsAndGrids() {
+        backend.answer("userCoupons") { """{"success":true,"coupons":[
+            {"couponsToCollect":0,"memberCouponCount":0,"mobileBackgroundImageUrl":"${backend.imageUrl("zero")}"},
+            {"memberCouponCount":0,"mobileBackgroundImageUrl":"${backend.imageUrl("none")}"}]}""" }
+        backend.answer("userVouchers", """{"success":true,"vouchers":[]}""")
+        val home = openOffers()
+        home.findViewById<View>(R.id.my_actions).performClick()
+        val coupons = home.findViewById<RecyclerView>(R.id.actions_coupons_recycler_view)
+        fun grid(row: Int) = coupons.getChildAt(row).findViewById<RecyclerView>(R.id.coupons_grid_recycler_view)
+        assertTrue(AppHost.idleUntil {
+            coupons.childCount == 2 && (0..1).all { coupons.getChildAt(it).visibility == View.VISIBLE && grid(it).adapter != null }
+        })
+        assertEquals(0, grid(0).adapter!!.itemCount)
+        assertEquals(1, grid(1).adapter!!.itemCount)
+    }
+
+    @Test
     fun openingAnUnreadNotificationMarksItReadAndLowersTheBadge() {
         backend.answer("userNotifications", """{"success":true,"unread":2,"notifications":[
             {"notificationId":7,"braroTroMessageId":"msg-7","title":"Double points","text":"Earn <b>double</b> points.",

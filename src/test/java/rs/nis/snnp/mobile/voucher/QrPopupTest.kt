@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import rs.nis.snnp.mobile.common.R
 import rs.nis.snnp.mobile.testing.AppHost
 import rs.nis.snnp.mobile.testing.Answers
@@ -50,5 +51,13 @@ class QrPopupTest : AppTest() {
         val fetched = backend.requestsTo("virtualcard/generateQrCode").size
         AppHost.idleFor(4000)
         assertEquals(fetched, backend.requestsTo("virtualcard/generateQrCode").size)
+    }
+
+    @Test
+    fun aFailedQrCallShowsTheErrorMessage() {
+        backend.answer("virtualcard/generateQrCode", "busy")
+        val home = AppHost.launch().get()
+        home.findViewById<View>(R.id.action_qr_code).performClick()
+        assertTrue(AppHost.idleUntil { ShadowToast.getTextOfLatestToast() == "Something went wrong, please try again." })
     }
 }

@@ -62,10 +62,10 @@ class StationBaseAndWorkHoursInfoController(val context: Context) {
                 stationInfoNearestStationLabelIcon?.visibility = View.GONE
             }
 
-            // This only reapplies the stored flag. The recycler content is refilled only when the
-            // row is clicked.
+            // This reapplies the stored flag. Expanded details are refilled with this station's
+            // working hours, as a click on the row would fill them.
             if(showingWorkingHoursDetails) {
-                workTimesDetailsLayout?.visibility = View.VISIBLE
+                fillWorkingTimeStationInfo(stationInfoLayout, stationWorkingHoursManager.getDayTimeOpenedObjectSortFromNextDay(petrolStationDetailsData))
             } else {
                 workTimesDetailsLayout?.visibility = View.GONE
             }

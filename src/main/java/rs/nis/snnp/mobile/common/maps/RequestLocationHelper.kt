@@ -11,15 +11,14 @@ class RequestLocationHelper(private val context: Context) {
     private val fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
 
     /**
-     * successCallback receives only a non-null fix. completeCallback runs when the location task
-     * finishes, and also straight away when the fix is null.
+     * successCallback receives only a non-null fix. completeCallback runs once, when the location
+     * task finishes, with or without a fix.
      */
     fun getCurrentLocation(successCallback: (LatLngData) -> Unit, completeCallback: () -> Unit) {
         // The null cancellation token means this request cannot be cancelled from here.
         fusedLocationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
             .addOnSuccessListener { location: Location? ->
                 if (location == null) {
-                    completeCallback()
                     return@addOnSuccessListener
                 }
                 successCallback.invoke(LatLngData(location.latitude, location.longitude))

@@ -21,7 +21,9 @@ abstract class BaseInterceptor : Interceptor {
 
     @Throws(IOException::class, CloneNotSupportedException::class, InterruptedException::class)
     protected fun processRequest(chain: Interceptor.Chain, request: Request, authorization: Boolean): Response {
-            // Retry up to eight times, pausing between attempts, before the final attempt
+            // Retry up to eight times, pausing between attempts, before the final attempt. Only a
+            // request that could not connect is tried again: one that may have reached the server,
+            // or a cancelled call, fails at once.
             for (i in 1..8) {
                 try {
                     return if (authorization) {
@@ -44,9 +46,10 @@ abstract class BaseInterceptor : Interceptor {
                         chain.proceed(request)
                     }
                 } catch (e: Throwable) {
-                    // Every Throwable is swallowed here, but an interrupted sleep throws
-                    // InterruptedException out of the method. Pauses add up to at most 8 × 200 ms
-                    // = 1.6 s before the ninth attempt.
+                    // Connection and unknown-host failures are swallowed here, but an interrupted
+                    // sleep throws InterruptedException out of the method. Pauses add up to at most
+                    // 8 × 200 ms = 1.6 s before the ninth attempt.
+                    if (chain.call().isCanceled() || (e !is ConnectException && e !is UnknownHostException)) throw e
                     Thread.sleep(200)
                 }
             }

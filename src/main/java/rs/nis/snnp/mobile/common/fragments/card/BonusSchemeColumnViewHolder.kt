@@ -26,6 +26,13 @@ class BonusSchemeColumnViewHolder (inflater: LayoutInflater, parent: ViewGroup)
         cellText= itemView.findViewById(R.id.bonus_scheme_cell_row_text)
     }
 
+    /**
+     * The layout's own text colour and typeface. A holder that showed a tier header is bound again
+     * with them, so the header's white bold text does not carry over to other cells.
+     */
+    private val layoutTextColors = cellText?.textColors
+    private val layoutTypeface = cellText?.typeface
+
     fun bind(bonusSchemeCellData: BonusSchemeCellData){
         val currentActivity = CommonGlobalContext.instance.currentActivity
         // A null cellType reaches the else branch and throws.
@@ -34,6 +41,7 @@ class BonusSchemeColumnViewHolder (inflater: LayoutInflater, parent: ViewGroup)
                 cellText?.text = itemView.resources.getString(R.string.bonus_schema_top_left_cell)
                 cellText?.setTextColor(itemView.resources.getColor(R.color.bonus_schema_top_left_text_color))
                 cellText?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
+                cellText?.typeface = layoutTypeface
                 // The top-left header has no tier drawable, so its background is cleared.
                 cellRowLayout?.background = null
             }
@@ -68,6 +76,8 @@ class BonusSchemeColumnViewHolder (inflater: LayoutInflater, parent: ViewGroup)
                 // A null text shows as an empty cell.
                 cellText?.text = bonusSchemeCellData.text?.uppercase()?:""
                 cellText?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
+                if (layoutTextColors != null) cellText?.setTextColor(layoutTextColors)
+                cellText?.typeface = layoutTypeface
 
                 cellRowLayout?.background = itemView.resources.getDrawable(R.drawable.loyalty_card_bonus_scheme_row_content)
             }

@@ -29,7 +29,8 @@ internal class DisclaimerLoader(private val fragment: TermsOfUseInfoFragment) : 
                 // If the text is null, the page is empty.
                 val disclaimerHtml: String = data?.disclaimerText ?: ""
 
-                fragment.termsOfUseWebView?.loadData(disclaimerHtml, "text/html; charset=utf-8", "UTF-8")
+                // Given as data with no base URL, so '#' and '%' in the HTML need no encoding.
+                fragment.termsOfUseWebView?.loadDataWithBaseURL(null, disclaimerHtml, "text/html", "UTF-8", null)
             }
         } catch (ex: Throwable) {
             // Any failure, including a missing current activity, ends with the same message to the

@@ -6,6 +6,7 @@ import android.view.View
 import com.google.zxing.BarcodeFormat
 import org.jetbrains.anko.AnkoAsyncContext
 import rs.nis.snnp.common.general.CommonGlobalContext
+import rs.nis.snnp.common.handler.request.exception.handlers.HandleExecuteCallExceptions
 import rs.nis.snnp.mobile.common.api.MembersApi
 import rs.nis.snnp.mobile.common.api.request.VCardRequestData
 import rs.nis.snnp.mobile.common.api.response.QRResponseData
@@ -16,12 +17,17 @@ import rs.nis.snnp.mobile.common.api.response.QRResponseData
 internal class QrCodeLoader(private val vCardRequestData: VCardRequestData, private val qrPopup: QRPopup) : Function1<AnkoAsyncContext<AnkoAsyncContext<QRPopup>>, Unit> {
     override fun invoke(ctx: AnkoAsyncContext<AnkoAsyncContext<QRPopup>>) {
         // Needs a current activity; the !! throws otherwise. execute() blocks this thread until
-        // the response arrives.
+        // the response arrives. A failed call is shown as a missing code.
         val currentActivity = CommonGlobalContext.instance.currentActivity!!
-        val response = MembersApi.create(currentActivity)
+        val response = try {
+            MembersApi.create(currentActivity)
                 .generateQrCode(vCardRequestData).execute()
+        } catch (t: Throwable) {
+            HandleExecuteCallExceptions(t)
+            null
+        }
 
-        val qrResponseData: QRResponseData? = response.body()
+        val qrResponseData: QRResponseData? = response?.body()
 
         // Drops the result if the popup closed while the request was running.
         if (qrPopup.scannerView != null && qrPopup.openedFragment) {

@@ -54,8 +54,9 @@ class TermsOfUseInfoFragment : BaseFragment<FragmentShowDataBase> {
     fun initializeValue() {
         val fragment = this
 
-        // Polls every 100 ms with no time limit until the view is shown. If the check throws, the
-        // error is logged and the load still goes ahead.
+        // Polls every 100 ms until the view is shown, and stops without loading once the fragment
+        // is no longer added (its next refresh loads anew). If the check throws, the error is
+        // logged and the load still goes ahead.
         Thread {
             try {
                 // Wait until the fragment view is visible before loading content
@@ -65,6 +66,7 @@ class TermsOfUseInfoFragment : BaseFragment<FragmentShowDataBase> {
                     if (view?.isShown == true) {
                         break
                     }
+                    if (!fragment.isAdded) return@Thread
 
                     Thread.sleep(100)
                 }

@@ -30,6 +30,7 @@ class FilterServiceViewHolder(inflater: LayoutInflater, parent: ViewGroup)
             additionalServiceItem?.visibility = LinearLayout.INVISIBLE
             return
         }
+        additionalServiceItem?.visibility = LinearLayout.VISIBLE
 
         // FILTER TEXT
         if (filterAdditionalServiceItemInfo.filterLabel!=null && filterAdditionalServiceItemInfo.filterLabelForShow==null) {
@@ -40,7 +41,9 @@ class FilterServiceViewHolder(inflater: LayoutInflater, parent: ViewGroup)
             val filterTextId = CommonGlobalContext.getInstance().currentActivity?.let { resIdByName(
                 it, filterIdKey, "string") }
 
-            filterAdditionalServiceItemInfo.filterLabelForShow = CommonGlobalContext.getInstance().currentActivity?.getString(filterTextId!!)
+            // getIdentifier gives 0 for a label without a string, which falls back below.
+            filterAdditionalServiceItemInfo.filterLabelForShow = if (filterTextId == null || filterTextId == 0) null
+                else CommonGlobalContext.getInstance().currentActivity?.getString(filterTextId)
 
             // A non-null value, even an empty one, marks the label as resolved so this block does
             // not run again for the item.

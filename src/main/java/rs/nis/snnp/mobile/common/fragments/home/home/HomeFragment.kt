@@ -289,9 +289,9 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
             // The unread count defaults to 0 when the response has no notification data.
             GlobalContext.getInstance().unreadNotifications =
                 initHomeResponseData.notificationData?.unread ?: 0
-            // Station, stories and level updates run only when disclaimer data exists and is
+            // Station, stories and level updates run when there is no disclaimer data or it is
             // accepted; otherwise the home fragment is reloaded.
-            if (GlobalContext.getInstance().disclaimerData != null && (GlobalContext.getInstance().disclaimerData == null || GlobalContext.getInstance().disclaimerData!!.accepted)) {
+            if (GlobalContext.getInstance().disclaimerData == null || GlobalContext.getInstance().disclaimerData!!.accepted) {
                 if (initHomeResponseData.customerData?.loyaltyProfileUniqueId
                     != PreferencesHelper.getInstance()?.accountData?.loyaltyProfileUniqueId
                 ) {
@@ -367,7 +367,13 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
 
         val homeVoucherPreviewsResponseCall = MembersApi.create(homePageActivity).fetchUserPromotionVouchers()
 
-        val homeVoucherPreviewsResponse = homeVoucherPreviewsResponseCall.execute().body() as HomeVoucherPreviewsResponse?
+        // A failed call leaves the shown vouchers, and the rest of the refresh goes on.
+        var homeVoucherPreviewsResponse: HomeVoucherPreviewsResponse? = null
+        try {
+            homeVoucherPreviewsResponse = homeVoucherPreviewsResponseCall.execute().body() as HomeVoucherPreviewsResponse?
+        } catch (t: Throwable) {
+            HandleExecuteCallExceptions(t)
+        }
         if(homeVoucherPreviewsResponse?.success == true && homeVoucherPreviewsResponse.voucherData.isNullOrEmpty() != true) {
 
             val previewVoucherDataListCurrent: ArrayList<VoucherPreviewData> = ArrayList()

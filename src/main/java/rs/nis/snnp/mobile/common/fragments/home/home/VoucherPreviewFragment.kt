@@ -297,10 +297,11 @@ class VoucherPreviewFragment : BaseFragment<FragmentVoucherPreviewShowData> {
             var numberOfColumns: Int
             // Up to 5 coupons go in a single row. More coupons are split over two rows with ceil(n
             // / 2) columns; for example, 7 coupons give 4 columns, laid out as 4 + 3.
+            // A grid needs at least one column, also when there is nothing to collect.
             if (numberOfCoupons - 1 < 5) {
-                numberOfColumns = couponData.couponsToCollect!!.toInt()
+                numberOfColumns = numberOfCoupons.coerceAtLeast(1)
             } else {
-                numberOfColumns = Math.ceil(couponData.couponsToCollect!!.toDouble() / 2).toInt()
+                numberOfColumns = Math.ceil(numberOfCoupons.toDouble() / 2).toInt()
             }
 
             var currentList = ArrayList<CouponItemShowData>()

@@ -97,7 +97,7 @@ class OneNotificationFragment: BaseFragment<FragmentShowDataBase>{
                 }
             }
             notificationItemTitle?.text = notificationData?.title
-            var notificationContentText =  notificationData?.text
+            var notificationContentText =  notificationData?.text ?: ""
 
             // With urlText the link is shown as an anchor labelled by it; otherwise the raw URL is
             // shown. Tapping the image opens the same URL.

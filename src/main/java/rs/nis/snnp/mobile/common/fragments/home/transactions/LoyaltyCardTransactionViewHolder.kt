@@ -59,6 +59,8 @@ class LoyaltyCardTransactionViewHolder internal constructor(inflater: LayoutInfl
 
         if (loyaltyCardTransaction.petrolStationName != null) {
             loyaltyCardPetrolStationTextView?.text = loyaltyCardTransaction.petrolStationName
+        } else {
+            loyaltyCardPetrolStationTextView?.text = ""
         }
 
         // Both branches set visibility, so a reused row never keeps the previous item's icon

@@ -45,10 +45,17 @@ class MyCouponViewHolder(
     private val couponUrlBitmapCache = HashMap<String, Bitmap>()
 
     /**
+     * The coupon this row shows now. Background work started for an earlier coupon checks it and
+     * leaves the row alone once the row has been bound again.
+     */
+    private var boundCouponData: CouponData? = null
+
+    /**
      * Hiding first means a coupon with a blank mobileBackgroundImageUrl stays GONE, because only
      * drawBackgroundImage makes the row visible again.
      */
     fun bind(couponData: CouponData) {
+        boundCouponData = couponData
         // hide from view
         itemView.visibility = View.GONE
 
@@ -56,6 +63,7 @@ class MyCouponViewHolder(
         if (couponData.moreInfoUrl.isNullOrBlank()) {
             itemView.findViewById<FrameLayout>(R.id.coupon_more_info_button)?.visibility = View.GONE
         } else {
+            itemView.findViewById<FrameLayout>(R.id.coupon_more_info_button)?.visibility = View.VISIBLE
             CommonGlobalContext.instance.context?.runOnUiThread {
                 val btn = itemView.findViewById<FrameLayout>(R.id.coupon_more_info_button)
                 btn?.setOnClickListener { view ->
@@ -115,7 +123,7 @@ class MyCouponViewHolder(
                     // with Bitmap.createBitmap instead of fetching again.
                     if (CommonGlobalContext.instance.couponImageCache[couponData.mobileBackgroundImageUrl!!] == null) {
                         couponBackgroundImageBitmap =
-                                BitmapFactory.decodeStream(URL(couponData.mobileBackgroundImageUrl).openConnection().getInputStream())
+                                URL(couponData.mobileBackgroundImageUrl).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                         CommonGlobalContext.instance.couponImageCache[couponData.mobileBackgroundImageUrl!!] = couponBackgroundImageBitmap
                     } else {
                         couponBackgroundImageBitmap = Bitmap.createBitmap(CommonGlobalContext.instance.couponImageCache[couponData.mobileBackgroundImageUrl!!]!!)
@@ -124,6 +132,8 @@ class MyCouponViewHolder(
                     // Views may only be touched on the UI thread, so the bitmap decoded in the
                     // background is handed over here.
                     CommonGlobalContext.instance.context?.runOnUiThread {
+                        // A row bound again meanwhile shows its new coupon, not this image.
+                        if (boundCouponData !== couponData) return@runOnUiThread
                         CommonGlobalContext.instance.currentActivity?.runOnUiThread {
                             val couponImageView = itemView.findViewById<RoundedImageView>(R.id.coupon_image_view)
                             couponImageView.setImageBitmap(couponBackgroundImageBitmap)
@@ -148,10 +158,11 @@ class MyCouponViewHolder(
 
             // Up to 6 coupons fit in a single row with one column each. More are split over two
             // rows, so 9 gives ceil(4.5) = 5 columns.
+            // A grid needs at least one column, also when there is nothing to collect.
             if (numberOfCouponsToCollect < 6) {
-                columns = couponData.couponsToCollect!!.toInt()
+                columns = (numberOfCouponsToCollect + 1).coerceAtLeast(1)
             } else {
-                columns = ceil(couponData.couponsToCollect!!.toDouble() / 2).toInt()
+                columns = ceil((numberOfCouponsToCollect + 1).toDouble() / 2).toInt()
             }
 
             // prepare data for show
@@ -182,6 +193,8 @@ class MyCouponViewHolder(
 
             // add adapter to recycler view
             CommonGlobalContext.instance.context?.runOnUiThread {
+                // A row bound again meanwhile keeps the grid of its new coupon.
+                if (boundCouponData !== couponData) return@runOnUiThread
                 val recyclerView = itemView.findViewById<RecyclerView>(R.id.coupons_grid_recycler_view)
                 recyclerView?.setHasFixedSize(true)
 

@@ -25,8 +25,15 @@ class MyVoucherViewHolder (val inflater: LayoutInflater, val parent: ViewGroup):
         var myVouchersListRowBinding: MyVouchersListRowBinding? = null
         val TAG = "javaClass"
 
+        /**
+         * The voucher this row shows now. A background image load started for an earlier voucher
+         * leaves the row alone once the row has been bound again.
+         */
+        private var boundVoucherData: VoucherData? = null
+
         fun bind(voucherData: VoucherData, heightCouponImage: Int) {
             myVouchersListRowBinding = MyVouchersListRowBinding.bind(itemView)
+            boundVoucherData = voucherData
             // The row stays hidden until drawBackgroundImage sets it visible on the UI thread. A
             // voucher with a null or blank background image URL never reaches that step, so its
             // row stays GONE.
@@ -63,6 +70,7 @@ class MyVoucherViewHolder (val inflater: LayoutInflater, val parent: ViewGroup):
             }
 
             if (!voucherData.moreInfoUrl.isNullOrBlank()) {
+                myVouchersListRowBinding?.couponMoreInfoButton?.visibility = View.VISIBLE
                 CommonGlobalContext.instance.context?.runOnUiThread {
                     myVouchersListRowBinding?.couponMoreInfoButton?.setOnClickListener {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(voucherData.moreInfoUrl))
@@ -111,10 +119,8 @@ class MyVoucherViewHolder (val inflater: LayoutInflater, val parent: ViewGroup):
 
                             CommonGlobalContext
                                     .instance.voucherImageCache[voucherData.mobileIconUrl!!] =
-                                        BitmapFactory.decodeStream(
-                                            URL(voucherData.mobileIconUrl).openConnection()
-                                                .getInputStream()
-                                        )
+                                        URL(voucherData.mobileIconUrl).openConnection()
+                                                .getInputStream().use { BitmapFactory.decodeStream(it) }
                         } else {
                             Bitmap.createBitmap(
                                 CommonGlobalContext.instance
@@ -146,10 +152,8 @@ class MyVoucherViewHolder (val inflater: LayoutInflater, val parent: ViewGroup):
                         // the image is built from the cached bitmap instead of fetched again.
                         val voucherBitmap: Bitmap = if (CommonGlobalContext.instance.voucherImageCache[voucherData.mobileBackgroundImageUrl!!]
                             == null) {
-                            val downloadedBitmap: Bitmap = BitmapFactory.decodeStream(
-                                URL(voucherData.mobileBackgroundImageUrl).openConnection()
-                                    .getInputStream()
-                            )
+                            val downloadedBitmap: Bitmap = URL(voucherData.mobileBackgroundImageUrl).openConnection()
+                                    .getInputStream().use { BitmapFactory.decodeStream(it) }
                             CommonGlobalContext
                                     .instance.voucherImageCache[voucherData.mobileBackgroundImageUrl!!] =
                                         downloadedBitmap
@@ -164,6 +168,8 @@ class MyVoucherViewHolder (val inflater: LayoutInflater, val parent: ViewGroup):
                         // the UI thread. Setting both the min and max height to heightCouponImage
                         // gives every row image the same height.
                         CommonGlobalContext.instance.context?.runOnUiThread {
+                            // A row bound again meanwhile shows its new voucher, not this image.
+                            if (boundVoucherData !== voucherData) return@runOnUiThread
                             myVouchersListRowBinding?.voucherImageView?.maxHeight = heightCouponImage
                             myVouchersListRowBinding?.voucherImageView?.minimumHeight = heightCouponImage
 

@@ -10,6 +10,8 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 
+import java.util.Collections
+
 import rs.nis.snnp.common.general.CommonGlobalContext
 import rs.nis.snnp.mobile.common.R
 import rs.nis.snnp.mobile.common.activity.HomePageActivity
@@ -49,13 +51,16 @@ class HomeVouchersOneItemViewHolder (val inflater: LayoutInflater, val parent: V
     }
 
     companion object {
-        // Cached Picasso requests, keyed by voucher id, and by voucher id plus view width for resized ones
-        val idRequestCreatorHashMap = HashMap<Long, RequestCreator>()
+        // Cached Picasso requests, keyed by voucher id, and by voucher id and view width for
+        // resized ones. Pages bind on several threads at once, so the maps are synchronized.
+        val idRequestCreatorHashMap: MutableMap<Long, RequestCreator> = Collections.synchronizedMap(HashMap())
+        val resizedRequestCreatorHashMap: MutableMap<Pair<Long, Int>, RequestCreator> = Collections.synchronizedMap(HashMap())
     }
 
     fun drawAction(view : View, voucherPreviewData: VoucherPreviewData) {
-        // Without a banner URL nothing is loaded into the image view.
+        // Without a banner URL nothing is loaded, and the image of an earlier voucher is cleared.
         if (voucherPreviewData.bannerUrl.isNullOrBlank()) {
+            view.findViewById<RoundedImageView>(R.id.voucher_item_image)?.setImageDrawable(null)
             return
         }
 
@@ -76,27 +81,27 @@ class HomeVouchersOneItemViewHolder (val inflater: LayoutInflater, val parent: V
 
                 // Before layout the width is 0, so the plain request is used unresized.
                 if (view.width > 0) {
-                    // Resized requests share the map with plain ones, keyed by id plus width in
-                    // pixels, e.g. id 7 at width 1000 gives key 1007.
-                    val resizedKey = voucherPreviewData.promotionVoucherPreviewId!! + view.width
-                    if (idRequestCreatorHashMap[resizedKey] == null
+                    // Resized requests have their own map, keyed by id and width in pixels.
+                    val resizedKey = Pair(voucherPreviewData.promotionVoucherPreviewId!!, view.width)
+                    if (resizedRequestCreatorHashMap[resizedKey] == null
                     ) {
                         val resizeThread = Thread {
                             // Height is 45% of the width, e.g. 1000 px wide gives 450 px high.
                             val height = (view.width * 0.45).toInt()
 
-                            idRequestCreatorHashMap[resizedKey] =
-                                requestCreator!!.resize(view.width, height)
+                            // A request of its own, so the cached plain request keeps its size.
+                            resizedRequestCreatorHashMap[resizedKey] =
+                                Picasso.get().load(voucherPreviewData.bannerUrl).resize(view.width, height)
 
                             CommonGlobalContext.instance.currentActivity?.runOnUiThread {
 
-                                idRequestCreatorHashMap[resizedKey]
+                                resizedRequestCreatorHashMap[resizedKey]
                                     ?.into(view.findViewById<RoundedImageView>(R.id.voucher_item_image))
                             }
                         }
                         resizeThread.start()
-                    } else if (idRequestCreatorHashMap[resizedKey] != null){
-                        idRequestCreatorHashMap[resizedKey]
+                    } else if (resizedRequestCreatorHashMap[resizedKey] != null){
+                        resizedRequestCreatorHashMap[resizedKey]
                             ?.into(view.findViewById<RoundedImageView>(R.id.voucher_item_image))
                     }
                 }else {

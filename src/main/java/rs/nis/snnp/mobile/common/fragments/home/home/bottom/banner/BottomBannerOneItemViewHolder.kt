@@ -16,10 +16,12 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 
+import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import java.util.concurrent.ConcurrentHashMap
 
 import javax.net.ssl.SSLException
 
@@ -39,23 +41,23 @@ class BottomBannerOneItemViewHolder(
      * binds reuse that request and skip the width polling.
      */
     companion object {
-        val idRequestCreatorBannerItemHashMap = HashMap<String, RequestCreator>()
+        val idRequestCreatorBannerItemHashMap = ConcurrentHashMap<String, RequestCreator>()
     }
 
 
     /**
-     * Counts every drawAction call for this holder, retries included, and is never reset. Calls
-     * made while it is 0 through 5 proceed, so a holder makes at most six attempts in its
-     * lifetime.
+     * Counts the drawAction calls for the banner bound last, retries included; each bind starts it
+     * again. Calls made while it is 0 through 5 proceed, so a banner gets at most six attempts.
      */
     private var countTriesDraw: Int = 0
 
     private val numberOfTriesDraw: Int = 5
 
     fun bind(bannerOnePreviewData: BannerOnePreviewData, bottomBannerViewPager: ViewPager2?) {
+        countTriesDraw = 0
 
         // Both branches hide the arrow. Only a non-blank link adds a click that opens the URL with
-        // ACTION_VIEW.
+        // ACTION_VIEW; a banner without one takes away the click of the banner bound before.
         if (!bannerOnePreviewData.linkUrl.isNullOrBlank()) {
             itemView.findViewById<ImageView>(R.id.bottom_banner_item_right_arrow)?.visibility = ImageView.GONE
             itemView.setOnClickListener {
@@ -64,6 +66,7 @@ class BottomBannerOneItemViewHolder(
             }
         } else {
             itemView.findViewById<ImageView>(R.id.bottom_banner_item_right_arrow)?.visibility = ImageView.GONE
+            itemView.setOnClickListener(null)
         }
 
         drawAction(itemView, bannerOnePreviewData, bottomBannerViewPager)
@@ -140,6 +143,10 @@ class BottomBannerOneItemViewHolder(
                     Log.e(TAG, "Invalid load bottom banner.", socketException)
                     sleep(500)
                     drawAction(view, bannerOnePreviewData, bottomBannerViewPager)
+                } catch (ioException: IOException) {
+                    // Any other failure, such as an error status from the image server, is not
+                    // tried again.
+                    Log.e(TAG, "Invalid load bottom banner.", ioException)
                 }
             }
 
