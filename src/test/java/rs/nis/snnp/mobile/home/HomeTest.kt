@@ -133,6 +133,27 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun aBannerWithoutLinkOpensNothingAlsoOnAPageUsedBeforeForALink() {
+        Answers.serveHome(backend)
+        val banners = (1..8).joinToString(",") { n ->
+            val link = if (n <= 4) ",\"linkUrl\":\"https://example.com/$n\"" else ""
+            """{"imageUrl":"${backend.imageUrl("b$n")}"$link}"""
+        }
+        backend.answer("fetchBannerByType", """{"success":true,"data":[$banners]}""")
+        val home = AppHost.launch().get()
+        val pager = home.findViewById<ViewPager2>(R.id.home_banners_view_pager)
+        assertTrue(AppHost.idleUntil { pageCount(home, R.id.home_banners_view_pager) == 8 })
+        val pages = pager.getChildAt(0) as RecyclerView
+        for (page in 1..7) {
+            pager.setCurrentItem(page, false)
+            AppHost.idleUntil { pages.findViewHolderForAdapterPosition(page) != null }
+            pages.findViewHolderForAdapterPosition(page)!!.itemView.performClick()
+            val opened = shadowOf(RuntimeEnvironmentHolder.application()).nextStartedActivity
+            assertEquals("page $page", if (page < 4) "https://example.com/${page + 1}" else null, opened?.dataString)
+        }
+    }
+
+    @Test
     fun pushEnabledEventIsSentOncePerAccount() {
         Answers.serveHome(backend)
         val controller = AppHost.launch()
