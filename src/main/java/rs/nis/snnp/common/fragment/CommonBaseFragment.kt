@@ -4,7 +4,7 @@ import android.util.Log
 import rs.nis.snnp.common.data.FragmentShowDataBase
 import rs.nis.snnp.common.data.LatLngData
 
-open abstract class CommonBaseFragment<T:FragmentShowDataBase> : androidx.fragment.app.Fragment {
+abstract class CommonBaseFragment<T:FragmentShowDataBase> : androidx.fragment.app.Fragment {
 
     val TAG = javaClass.name
 

@@ -1,6 +1,5 @@
 package rs.nis.snnp.mobile.common.push
 
-import android.content.Context
 import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.FrameLayout
@@ -184,7 +183,7 @@ class LoyaltyTransactionNotification(val homePageActivity: HomePageActivity) {
                 // The message is marked seen and delivered only after the popup has been shown.
                 // Without an BraroTro id, nothing is reported.
                 if (loyaltyTransactionItemData.braroTroMessageId != null) {
-                    val braroTroManager = BraroTroManager(homePageActivity as Context)
+                    val braroTroManager = BraroTroManager(homePageActivity)
                     braroTroManager.setSeenAndDelivered(loyaltyTransactionItemData.braroTroMessageId!!)
                 }
             }

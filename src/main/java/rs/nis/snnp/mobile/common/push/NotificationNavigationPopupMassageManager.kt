@@ -1,6 +1,5 @@
 package rs.nis.snnp.mobile.common.push
 
-import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.util.Log
@@ -144,11 +143,11 @@ class NotificationNavigationPopupMassageManager() {
 
                 Log.e("DEBUG_POPUP", "INITIALIZE SHOW POPUP")
                 //Show the popup
-                mPopupWindow?.showAtLocation(((homePageActivity as Activity).findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0), Gravity.TOP, 0,  0)
+                mPopupWindow?.showAtLocation((homePageActivity.findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0), Gravity.TOP, 0,  0)
 
                 // Reported as seen and delivered only after showAtLocation has been called.
                 if (notificationData.braroTroMessageId != null) {
-                    val braroTroManager = BraroTroManager(homePageActivity as Context)
+                    val braroTroManager = BraroTroManager(homePageActivity)
                     braroTroManager.setSeenAndDelivered(notificationData.braroTroMessageId!!)
                 }
             }

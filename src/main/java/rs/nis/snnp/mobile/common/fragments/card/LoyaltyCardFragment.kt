@@ -25,7 +25,6 @@ import rs.nis.snnp.mobile.common.R
 import rs.nis.snnp.mobile.common.api.MembersApi
 import rs.nis.snnp.mobile.common.api.request.BenefitInfoTableByCountryRequestData
 import rs.nis.snnp.mobile.common.api.request.InitHomeData
-import rs.nis.snnp.mobile.common.api.response.InitHomeResponseData
 import rs.nis.snnp.mobile.common.api.response.bonus.schema.BenefitInfoByCountryResponse
 import rs.nis.snnp.mobile.common.api.response.bonus.schema.BenefitInfoTableDataCellData
 import rs.nis.snnp.mobile.common.data.AccountData
@@ -184,7 +183,7 @@ class LoyaltyCardFragment : BaseFragment<FragmentEditProfileShowData> {
             val call = MembersApi.create(this@LoyaltyCardFragment.homePageActivity)
                 .initHomePage(req)
             val response = try {
-                call.execute().body() as InitHomeResponseData?
+                call.execute().body()
             } catch (e: Throwable) {
                 HandleExecuteCallExceptions(e)
                 null
@@ -214,7 +213,7 @@ class LoyaltyCardFragment : BaseFragment<FragmentEditProfileShowData> {
 
         val customerData = GlobalContext.getInstance().customerData
         val cardNumber = if (customerData != null) { 
-            (customerData.cardNumber ?: "") as String
+            customerData.cardNumber ?: ""
         } else {
             ""
         }
@@ -311,7 +310,7 @@ class LoyaltyCardFragment : BaseFragment<FragmentEditProfileShowData> {
                 .fetchBenefitInfoTableByCountry(BenefitInfoTableByCountryRequestData())
             val response: BenefitInfoByCountryResponse? = try {
                 call.execute()
-                    .body() as BenefitInfoByCountryResponse?
+                    .body()
             } catch (e: Throwable) {
                 // A failed call leaves the lists and the visible table untouched.
                 HandleExecuteCallExceptions(e)

@@ -61,7 +61,6 @@ import rs.nis.snnp.mobile.common.data.FragmentBonusCardShowData
 import rs.nis.snnp.mobile.common.data.RouteDirectionData
 import rs.nis.snnp.mobile.common.fragments.BaseFragment
 import rs.nis.snnp.mobile.common.fragments.home.home.bottom.banner.BottomBannerViewPageAdapter2
-import rs.nis.snnp.mobile.common.fragments.home.home.bottom.banner.data.BannerByTypeResponse
 import rs.nis.snnp.mobile.common.fragments.home.home.bottom.banner.data.BannerOnePreviewData
 import rs.nis.snnp.mobile.common.fragments.home.home.vouchers.HomeVoucherListViewPageAdapter2
 import rs.nis.snnp.mobile.common.general.GlobalContext
@@ -268,7 +267,7 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
             var initHomeResponseData: InitHomeResponseData? = null
             try {
                 initHomeResponseData =
-                    initHomeCall.execute().body() as InitHomeResponseData?
+                    initHomeCall.execute().body()
             } catch (t: Throwable) {
                 HandleExecuteCallExceptions(t)
             }
@@ -370,7 +369,7 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
         // A failed call leaves the shown vouchers, and the rest of the refresh goes on.
         var homeVoucherPreviewsResponse: HomeVoucherPreviewsResponse? = null
         try {
-            homeVoucherPreviewsResponse = homeVoucherPreviewsResponseCall.execute().body() as HomeVoucherPreviewsResponse?
+            homeVoucherPreviewsResponse = homeVoucherPreviewsResponseCall.execute().body()
         } catch (t: Throwable) {
             HandleExecuteCallExceptions(t)
         }
@@ -626,7 +625,7 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
             .fetchProductsForFilter(StationProductsRequestData(PreferencesHelper.getInstance()?.accountData?.cardNumber))
         var stationProductsResponseData: StationProductsResponseData? = null
         try {
-            stationProductsResponseData = call.execute().body() as StationProductsResponseData?
+            stationProductsResponseData = call.execute().body()
         } catch (t: Throwable) {
             HandleExecuteCallExceptions(t)
         }
@@ -674,7 +673,7 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
                     BannerByTypeRequestData("MOBILE_APP_HOME_PAGE")
                 )
             try {
-                val bannerByTypeResponse = call.execute().body() as BannerByTypeResponse?
+                val bannerByTypeResponse = call.execute().body()
                 if (bannerByTypeResponse?.data.isNullOrEmpty() || bannerOnePreviewDataList.size == bannerByTypeResponse!!.data!!.size) return@doAsync
                 drawBottomBanner(bannerByTypeResponse.data!!)
             } catch (t: Throwable) {

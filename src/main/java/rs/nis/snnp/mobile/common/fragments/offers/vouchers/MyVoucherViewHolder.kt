@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.makeramen.roundedimageview.RoundedImageView
 import java.net.URL
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.runOnUiThread
@@ -174,7 +173,7 @@ class MyVoucherViewHolder (val inflater: LayoutInflater, val parent: ViewGroup):
                             myVouchersListRowBinding?.voucherImageView?.minimumHeight = heightCouponImage
 
                             CommonGlobalContext.instance.currentActivity?.runOnUiThread {
-                                (myVouchersListRowBinding?.voucherImageView as RoundedImageView).setImageBitmap(
+                                myVouchersListRowBinding?.voucherImageView?.setImageBitmap(
                                     voucherBitmap
                                 )
                             }
