@@ -3,6 +3,7 @@ package rs.nis.snnp.mobile.common.activity
 import android.util.Log
 import org.jetbrains.anko.AnkoAsyncContext
 import rs.nis.snnp.common.data.LatLngData
+import rs.nis.snnp.mobile.common.Constants
 import rs.nis.snnp.mobile.common.general.PreferencesHelper
 import rs.nis.snnp.mobile.common.utils.GeoUtils
 
@@ -32,7 +33,7 @@ class LocationUpdateAction(private val workerThread: HomePageActivity.LocationRe
 
                 //check diff
                 if (workerThread.homePageActivity.currentLocationLatLngByDeviceDetect != null &&
-                        GeoUtils.distance(workerThread.homePageActivity.currentLocationLatLngByDeviceDetect, locationData) < 200.0
+                        GeoUtils.distance(workerThread.homePageActivity.currentLocationLatLngByDeviceDetect, locationData) < Constants.DISTANCE_DETECT_CAR_MOVE_METERS
                 ) {
                     // The anchor only moves on a larger step, so small moves add up: three 80
                     // steps in a line measure 80, 160, then 240, and only the third gets past
@@ -58,7 +59,7 @@ class LocationUpdateAction(private val workerThread: HomePageActivity.LocationRe
                     if (GeoUtils.distance(
                                     workerThread.homePageActivity.currentLocationLatLngByDeviceDetect,
                                     workerThread.homePageActivity.lastLocationWhenRecalculationDistances
-                            ) < 200.0) {
+                            ) < Constants.DISTANCE_DETECT_CAR_MOVE_METERS) {
                         return@synchronized
                     }
 

@@ -43,6 +43,7 @@ import rs.nis.snnp.common.general.CommonGlobalContext
 import rs.nis.snnp.common.handler.request.exception.handlers.HandleExecuteCallExceptions
 import rs.nis.snnp.common.model.CacheDb
 import rs.nis.snnp.common.utils.FormatUtil
+import rs.nis.snnp.mobile.common.Constants
 import rs.nis.snnp.mobile.common.R
 import rs.nis.snnp.mobile.common.activity.HomePageActivity
 import rs.nis.snnp.mobile.common.api.MembersApi
@@ -229,7 +230,7 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
         val peekWidth = homePageActivity.resources.displayMetrics.widthPixels -
                 initialPadding.toInt() - finalPadding.toInt()
         // Pager height follows the available width
-        vouchersViewPager?.layoutParams?.height = (peekWidth * 0.45).toInt()
+        vouchersViewPager?.layoutParams?.height = (peekWidth * Constants.HOME_FRAGMENT_VOUCHERS_RATIO).toInt()
 
     }
 
@@ -607,7 +608,7 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
         val stationProductsInCache =
             CommonGlobalContext.getInstance().getDatabaseCacheHandler()
                 .getCacheDbByKeyPrefixAndKey(
-                    "prefix.key.products",
+                    Constants.CACHE_PRODUCTS_PREFIX_KEY,
                     "productsForFilter"
                 )
         // Cached products fill the activity's list first, so it is usable before the network
@@ -655,11 +656,11 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
             // at the top, stamped with the current time.
             doAsync {
                 val cacheDb = CacheDb()
-                cacheDb.keyPrefix = "prefix.key.products"
+                cacheDb.keyPrefix = Constants.CACHE_PRODUCTS_PREFIX_KEY
                 cacheDb.key = cacheKey
                 cacheDb.value = Gson().toJson(stationProductsResponseData!!.productsForFilter)
                 cacheDb.cachedTimeInMills = System.currentTimeMillis()
-                CommonGlobalContext.getInstance().getDatabaseCacheHandler().saveCache(cacheDb, 1)
+                CommonGlobalContext.getInstance().getDatabaseCacheHandler().saveCache(cacheDb, Constants.CACHE_PRODUCTS_MAX_ROW_CACHED)
             }
         }
     }

@@ -13,6 +13,7 @@ import com.squareup.picasso.RequestCreator
 import java.util.Collections
 
 import rs.nis.snnp.common.general.CommonGlobalContext
+import rs.nis.snnp.mobile.common.Constants
 import rs.nis.snnp.mobile.common.R
 import rs.nis.snnp.mobile.common.activity.HomePageActivity
 import rs.nis.snnp.mobile.common.api.response.voucher.preview.VoucherPreviewData
@@ -87,7 +88,7 @@ class HomeVouchersOneItemViewHolder (val inflater: LayoutInflater, val parent: V
                     ) {
                         val resizeThread = Thread {
                             // Height is 45% of the width, e.g. 1000 px wide gives 450 px high.
-                            val height = (view.width * 0.45).toInt()
+                            val height = (view.width * Constants.HOME_FRAGMENT_VOUCHERS_RATIO).toInt()
 
                             // A request of its own, so the cached plain request keeps its size.
                             resizedRequestCreatorHashMap[resizedKey] =
