@@ -46,7 +46,7 @@ class LauncherRSActivity : LauncherActivity {
         GlobalContextPreferences.instance.setProfilePersonalSubscription(true)
         GlobalContextPreferences.instance.setProfilePromoSubscriptionNewsShow(true)
         GlobalContextPreferences.instance.setActionItemDataList(null)
-        GlobalContextPreferences.instance.setActionsClass(rs.nis.snnp.mobile.actions.Actions::class.java)
+        GlobalContextPreferences.instance.setActionsClass(Actions::class.java)
         GlobalContextPreferences.instance.setAdditionalServicesFilterList(null)
         GlobalContextPreferences.instance.setFilterStationProductMap(null)
         GlobalContextPreferences.instance.setClassForFilterStationProductMap(StationDerivativeData::class.java)

@@ -142,13 +142,8 @@ interface MembersApi {
             @Body acceptDisclaimerRequestData: AcceptDisclaimerRequestData
     ): Call<AcceptDisclaimerResponseData>
 
-    /**
-     * Overloaded by body type. A BannerByTypeRequestData argument posts to fetchBannerByType, and
-     * a BenefitInfoTableByCountryRequestData argument posts to fetchBenefitInfoTableByCountry.
-     * Changing either parameter type changes which endpoint a call reaches.
-     */
     @POST("01.00/members/fetchBannerByType")
-    fun fetchBenefitInfoTableByCountry(
+    fun fetchBannerByType(
             @Body bannerByTypeRequestData: BannerByTypeRequestData
     ): Call<BannerByTypeResponse>
 

@@ -179,11 +179,11 @@ class StationBaseAndWorkHoursInfoController(val context: Context) {
      * This always replaces the adapter and shows the details layout itself, whatever its prior
      * state.
      */
-    private fun fillWorkingTimeStationInfo(stationInfoLayout: LinearLayout, stationWorkingHoursDaList: ArrayList<StationWorkingHoursData>) {
+    private fun fillWorkingTimeStationInfo(stationInfoLayout: LinearLayout, stationWorkingHoursDataList: ArrayList<StationWorkingHoursData>) {
         val workTimesDetailsLayout = stationInfoLayout.findViewById<LinearLayout>(R.id.station_info_working_times_details)
-        val workTimeesDetailsRecyclerView = stationInfoLayout.findViewById<RecyclerView>(R.id.station_info_working_times_recycler_view)
-        val adapter = WorkingHoursDetailsAdapter(context, stationWorkingHoursDaList)
-        workTimeesDetailsRecyclerView?.adapter = adapter
+        val workTimesDetailsRecyclerView = stationInfoLayout.findViewById<RecyclerView>(R.id.station_info_working_times_recycler_view)
+        val adapter = WorkingHoursDetailsAdapter(context, stationWorkingHoursDataList)
+        workTimesDetailsRecyclerView?.adapter = adapter
         workTimesDetailsLayout?.visibility = View.VISIBLE
     }
 }

@@ -96,11 +96,11 @@ class LoyaltyTransactionNotification(val homePageActivity: HomePageActivity) {
 
                 //Transaction Amount
                 if (loyaltyTransactionItemData.transactionAmount != null) {
-                    val transaction_bonus_points =
+                    val transaction_amount =
                         mPopupWindow?.contentView?.findViewById<TextView>(R.id.transaction_amount)
                     // Shows the amount formatted by FormatUtil, then one space, then
                     // defaultCurrency.
-                    transaction_bonus_points?.text = FormatUtil.numberFormat(
+                    transaction_amount?.text = FormatUtil.numberFormat(
                         loyaltyTransactionItemData.transactionAmount
                     ) + " " + defaultCurrency
 
@@ -162,16 +162,16 @@ class LoyaltyTransactionNotification(val homePageActivity: HomePageActivity) {
                                 loyaltyTransactionItemData.nextLevel
                             ) + " " + defaultCurrency
 
-                            val string = homePageActivity.getString(R.string.home_to_gold_label)
-                            to_next_level_info?.text = SpannableStringBuilder(string.uppercase(Locale.getDefault()))
+                            val toLevelLabel = homePageActivity.getString(R.string.home_to_gold_label)
+                            to_next_level_info?.text = SpannableStringBuilder(toLevelLabel.uppercase(Locale.getDefault()))
                             //TO PLATINUM LEVEL
                         } else if (nextLevelStatus == "PLATINUM") {
 
                             to_next_level_points?.text = FormatUtil.numberFormat(
                                 loyaltyTransactionItemData.nextLevel
                             ) + " " + defaultCurrency
-                            val string = homePageActivity.getString(R.string.home_to_platinum_label)
-                            to_next_level_info?.text = SpannableStringBuilder(string.uppercase(Locale.getDefault()))
+                            val toLevelLabel = homePageActivity.getString(R.string.home_to_platinum_label)
+                            to_next_level_info?.text = SpannableStringBuilder(toLevelLabel.uppercase(Locale.getDefault()))
 
                         }
                     }

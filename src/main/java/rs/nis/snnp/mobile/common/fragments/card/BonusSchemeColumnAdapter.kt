@@ -18,8 +18,8 @@ class BonusSchemeColumnAdapter(private val context: Context,
         // A position outside dataSource is caught and ignored, so the holder keeps whatever it
         // showed before.
         try{
-            val o = dataSource[position]
-            holder.bind(o)
+            val bonusSchemeCellData = dataSource[position]
+            holder.bind(bonusSchemeCellData)
         }catch (e:IndexOutOfBoundsException){
 
         }

@@ -117,12 +117,12 @@ class QRPopup(val homePageActivity: HomePageActivity) {
 
             // Without a push id, a placeholder built from the card number is sent so the request
             // always has a value.
-            val push_reg_id: String = PreferencesHelper.instance.braroTroPushRegId ?: ("info_bip_missing_push_reg_id_number_" + PreferencesHelper.instance.accountData.cardNumber)
+            val pushRegId: String = PreferencesHelper.instance.braroTroPushRegId ?: ("info_bip_missing_push_reg_id_number_" + PreferencesHelper.instance.accountData.cardNumber)
 
-            Log.i("PUSH_REG", "push_reg_id: $push_reg_id")
+            Log.i("PUSH_REG", "push_reg_id: $pushRegId")
 
             val data = VCardRequestData(
-                    push_reg_id,
+                    pushRegId,
                     PreferencesHelper.instance.accountData.cardNumber!!)
 
             // The nested doAsync is why QrCodeLoader takes

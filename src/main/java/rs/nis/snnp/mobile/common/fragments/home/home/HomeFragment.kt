@@ -670,7 +670,7 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
             // Copy, because the shared list is cleared before the new items are added
             drawBottomBanner(ArrayList(bannerOnePreviewDataList))
             val call = MembersApi.create(CommonGlobalContext.getInstance().currentActivity!!)
-                .fetchBenefitInfoTableByCountry(
+                .fetchBannerByType(
                     BannerByTypeRequestData("MOBILE_APP_HOME_PAGE")
                 )
             try {

@@ -171,22 +171,22 @@ class VoucherPreviewFragment : BaseFragment<FragmentVoucherPreviewShowData> {
             // A thrown error is passed to HandleExecuteCallExceptions and treated as no response.
             // A null body is handled the same way: both fall through to the failure log, and the
             // screen keeps only the initial title and background.
-            val r = try {
+            val response = try {
                 call.execute().body()
             } catch (e: Throwable) {
                 HandleExecuteCallExceptions(e)
                 null
             }
 
-            if (r != null && r.success) {
+            if (response != null && response.success) {
                 // A successful response without detail data draws nothing more. This is logged as
                 // an error, not treated as a failure.
-                if (r.voucherDetailData == null) {
+                if (response.voucherDetailData == null) {
                     Log.e(TAG, "Call to fetchUserPromotionVoucherDetail. voucherDetailData is nul")
                     return@doAsync
                 }
 
-                val voucherDetailData = r.voucherDetailData
+                val voucherDetailData = response.voucherDetailData
 
                 homePageActivity.runOnUiThread {
                     previewVoucherTitleTextView?.text = voucherDetailData?.promotionVoucherTitle?.trim()?.toString()
@@ -308,22 +308,22 @@ class VoucherPreviewFragment : BaseFragment<FragmentVoucherPreviewShowData> {
             // Example: couponsToCollect 8 and memberCouponCount 3. Items 0 to 2 get the populated
             // icon and no number. Items 3 to 7 get the empty icon and the numbers 4 to 8, which
             // are their 1-based positions.
-            for (v in 0..(numberOfCoupons - 1)) {
-                var c = CouponItemShowData()
-                currentList.add(c)
+            for (i in 0..(numberOfCoupons - 1)) {
+                var couponItemShowData = CouponItemShowData()
+                currentList.add(couponItemShowData)
 
-                c.couponNumberTextColor = couponData.collectedCouponsBackgroundTextColor
+                couponItemShowData.couponNumberTextColor = couponData.collectedCouponsBackgroundTextColor
 
-                if (v < memberCouponCount) {
+                if (i < memberCouponCount) {
                     if (!couponData.mobileIconUrl.isNullOrBlank()) {
                         // Each item fetches its bitmap here on the worker thread, once per item,
                         // even though all collected items share one URL.
-                        c.couponImage = CommonGlobalContext.instance.getBitmapByUrl(couponData.mobileIconUrl!!)
+                        couponItemShowData.couponImage = CommonGlobalContext.instance.getBitmapByUrl(couponData.mobileIconUrl!!)
                     }
                 } else {
-                    c.couponNumber = (v + 1)
+                    couponItemShowData.couponNumber = (i + 1)
                     if (!couponData.mobileIconInactiveUrl.isNullOrBlank()) {
-                        c.couponImage = CommonGlobalContext.instance.getBitmapByUrl(couponData.mobileIconInactiveUrl!!)
+                        couponItemShowData.couponImage = CommonGlobalContext.instance.getBitmapByUrl(couponData.mobileIconInactiveUrl!!)
                     }
                 }
             }
@@ -378,20 +378,20 @@ class VoucherPreviewFragment : BaseFragment<FragmentVoucherPreviewShowData> {
                 voucherCollectedImageRequestCreator = Picasso.get().load(voucherPreviewDetailData.voucherCollectedIconUrl?.trim()?.toString()!!)
                 if (voucherCollectedImageRequestCreator?.get()?.width != null && voucherCollectedImageRequestCreator?.get()?.width!! > 0) {
                     if (maxWidth <= voucherCollectedImageRequestCreator?.get()?.width!!) {
-                        val m = maxWidth / voucherCollectedImageRequestCreator?.get()?.width!!
+                        val ratio = maxWidth / voucherCollectedImageRequestCreator?.get()?.width!!
                         voucherCollectedImageRequestCreator = voucherCollectedImageRequestCreator?.resize(maxWidth,
-                            voucherCollectedImageRequestCreator?.get()?.height!! * m)
+                            voucherCollectedImageRequestCreator?.get()?.height!! * ratio)
                     } else {
-                        val m = voucherCollectedImageRequestCreator?.get()?.width!! / maxWidth
+                        val ratio = voucherCollectedImageRequestCreator?.get()?.width!! / maxWidth
                         voucherCollectedImageRequestCreator = voucherCollectedImageRequestCreator?.resize(maxWidth,
-                            voucherCollectedImageRequestCreator?.get()?.height!! * m)
+                            voucherCollectedImageRequestCreator?.get()?.height!! * ratio)
                     }
                 }
                 if (voucherCollectedImageRequestCreator?.get()?.height != null && voucherCollectedImageRequestCreator?.get()?.height!! > 0) {
                     if (maxHeight <= voucherCollectedImageRequestCreator?.get()?.height!!) {
-                        val m = maxHeight / voucherCollectedImageRequestCreator?.get()?.height!!
+                        val ratio = maxHeight / voucherCollectedImageRequestCreator?.get()?.height!!
                         voucherCollectedImageRequestCreator = voucherCollectedImageRequestCreator?.resize(
-                            voucherCollectedImageRequestCreator?.get()?.width!! * m,
+                            voucherCollectedImageRequestCreator?.get()?.width!! * ratio,
                             maxHeight)
                     }
                 }
@@ -402,20 +402,20 @@ class VoucherPreviewFragment : BaseFragment<FragmentVoucherPreviewShowData> {
                 voucherNotCollectedImageRequestCreator = Picasso.get().load(voucherPreviewDetailData.voucherEmptyIconUrl?.trim()?.toString()!!)
                 if (voucherNotCollectedImageRequestCreator?.get()?.width != null && voucherNotCollectedImageRequestCreator?.get()?.width!! > 0) {
                     if (maxWidth <= voucherNotCollectedImageRequestCreator?.get()?.width!!) {
-                        val m = maxWidth / voucherNotCollectedImageRequestCreator?.get()?.width!!
+                        val ratio = maxWidth / voucherNotCollectedImageRequestCreator?.get()?.width!!
                         voucherNotCollectedImageRequestCreator = voucherNotCollectedImageRequestCreator?.resize(maxWidth,
-                            voucherNotCollectedImageRequestCreator?.get()?.height!! * m)
+                            voucherNotCollectedImageRequestCreator?.get()?.height!! * ratio)
                     } else {
-                        val m = voucherNotCollectedImageRequestCreator?.get()?.width!! / maxWidth
+                        val ratio = voucherNotCollectedImageRequestCreator?.get()?.width!! / maxWidth
                         voucherNotCollectedImageRequestCreator = voucherNotCollectedImageRequestCreator?.resize(maxWidth,
-                            voucherNotCollectedImageRequestCreator?.get()?.height!! * m)
+                            voucherNotCollectedImageRequestCreator?.get()?.height!! * ratio)
                     }
                 }
                 if (voucherNotCollectedImageRequestCreator?.get()?.height != null && voucherNotCollectedImageRequestCreator?.get()?.height!! > 0) {
                     if (maxHeight <= voucherNotCollectedImageRequestCreator?.get()?.height!!) {
-                        val m = maxHeight / voucherNotCollectedImageRequestCreator?.get()?.height!!
+                        val ratio = maxHeight / voucherNotCollectedImageRequestCreator?.get()?.height!!
                         voucherNotCollectedImageRequestCreator = voucherNotCollectedImageRequestCreator?.resize(
-                            voucherNotCollectedImageRequestCreator?.get()?.width!! * m,
+                            voucherNotCollectedImageRequestCreator?.get()?.width!! * ratio,
                             maxHeight)
                     }
                 }

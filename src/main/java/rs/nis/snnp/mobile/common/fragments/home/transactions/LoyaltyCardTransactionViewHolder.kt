@@ -94,8 +94,8 @@ class LoyaltyCardTransactionViewHolder internal constructor(inflater: LayoutInfl
             val id: Int = itemView.context.resources.getIdentifier(
                     "unit_" + loyaltyCardTransaction.unitOfMeasureName, "string", packName)
             unitMeasure = itemView.context.getString(id)
-        } catch (e1: Resources.NotFoundException) {
-            Log.w(TAG, "Not found string in resources for unitMeasure.", e1)
+        } catch (e: Resources.NotFoundException) {
+            Log.w(TAG, "Not found string in resources for unitMeasure.", e)
         }
 
         // Only an explicit false counts as a non-pump item, so null takes the liter branch.

@@ -170,23 +170,23 @@ class MyCouponViewHolder(
             // A couponsToCollect of 0 gives -1 here, so no slots are built.
             if (numberOfCouponsToCollect >= 0) {
                 for (i in 0..numberOfCouponsToCollect ) {
-                    val someImage = CouponItemShowData()
-                    couponImagesData.add(someImage)
+                    val couponItemShowData = CouponItemShowData()
+                    couponImagesData.add(couponItemShowData)
 
                     // set common coupons props
-                    someImage.couponNumberTextColor = couponData.collectedCouponsBackgroundTextColor
+                    couponItemShowData.couponNumberTextColor = couponData.collectedCouponsBackgroundTextColor
 
                     // The first memberCouponCount slots show the active icon. The rest show their
                     // 1-based number and the inactive icon. For example, 5 to collect with 2
                     // collected gives active slots 1–2 and numbered slots 3, 4 and 5.
                     if (i < userCollectCoupons) {
                         if (!couponData.mobileIconUrl.isNullOrBlank())
-                            someImage.couponImage = CommonGlobalContext.instance.getBitmapByUrl(couponData.mobileIconUrl!!)
+                            couponItemShowData.couponImage = CommonGlobalContext.instance.getBitmapByUrl(couponData.mobileIconUrl!!)
                     } else {
-                        someImage.couponNumber = i + 1
+                        couponItemShowData.couponNumber = i + 1
 
                         if (!couponData.mobileIconInactiveUrl.isNullOrBlank())
-                            someImage.couponImage = CommonGlobalContext.instance.getBitmapByUrl(couponData.mobileIconInactiveUrl!!)
+                            couponItemShowData.couponImage = CommonGlobalContext.instance.getBitmapByUrl(couponData.mobileIconInactiveUrl!!)
                     }
                 }
             }

@@ -40,8 +40,8 @@ class MyVoucherViewHolder (val inflater: LayoutInflater, val parent: ViewGroup):
 
             // If the global context is null, the template prints "null" as the label. A missing
             // date leaves the text ending in ": ".
-            myVouchersListRowBinding?.voucherValidToTextView.let { voucherValieToTextView ->
-                voucherValieToTextView?.text =
+            myVouchersListRowBinding?.voucherValidToTextView.let { voucherValidToTextView ->
+                voucherValidToTextView?.text =
                         "${CommonGlobalContext.instance.context
                             ?.getText(R.string.valid_to)}: ${voucherData.memberVoucherMinExpirationDate ?: ""}"
             }

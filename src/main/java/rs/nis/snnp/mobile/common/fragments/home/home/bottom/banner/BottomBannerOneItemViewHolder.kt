@@ -84,16 +84,16 @@ class BottomBannerOneItemViewHolder(
             return
         }
 
-        // rc.get() is a blocking Picasso download, so loading runs on a background thread.
-        val runnable: Thread = object: Thread() {
+        // requestCreator.get() is a blocking Picasso download, so loading runs on a background thread.
+        val drawThread: Thread = object: Thread() {
 
             override fun run() {
                 try {
-                    var rc: RequestCreator
+                    var requestCreator: RequestCreator
                     if(idRequestCreatorBannerItemHashMap.containsKey(bannerOnePreviewData.imageUrl)) {
-                        rc = idRequestCreatorBannerItemHashMap.get(bannerOnePreviewData.imageUrl)!!
+                        requestCreator = idRequestCreatorBannerItemHashMap.get(bannerOnePreviewData.imageUrl)!!
                     } else {
-                        rc = Picasso.get().load(bannerOnePreviewData.imageUrl)
+                        requestCreator = Picasso.get().load(bannerOnePreviewData.imageUrl)
                         // Wait until the image view has been laid out and has a width
                         do {
                             // Width must be read on the UI thread. It is polled every 50 ms until
@@ -109,19 +109,19 @@ class BottomBannerOneItemViewHolder(
                         // The image is scaled to the view's width while keeping its aspect ratio.
                         // For example, a 540x200 image in a 1080 px view gives a ratio of 2.0 and
                         // a resize to 1080x400.
-                        val scaleRatio = viewWidth.toFloat() / rc.get().width
+                        val scaleRatio = viewWidth.toFloat() / requestCreator.get().width
                         Log.i("DEBUG_BANNER","scaleRatio: " + scaleRatio)
-                        rc.resize(viewWidth, (rc.get().height * scaleRatio).toInt())
-                        idRequestCreatorBannerItemHashMap.put(bannerOnePreviewData.imageUrl!!, rc)
+                        requestCreator.resize(viewWidth, (requestCreator.get().height * scaleRatio).toInt())
+                        idRequestCreatorBannerItemHashMap.put(bannerOnePreviewData.imageUrl!!, requestCreator)
                     }
 
                     // This returns the resized bitmap. Its height becomes the pager's height, so
                     // the pager fits the banner.
-                    val bitmap: Bitmap = rc.get()
+                    val bitmap: Bitmap = requestCreator.get()
                     CommonGlobalContext.getInstance().currentActivity?.runOnUiThread {
                         bottomBannerViewPager?.layoutParams?.height = bitmap.height
                         bottomBannerViewPager?.setMinimumHeight(bitmap.height);
-                        rc.into(view.findViewById<RoundedImageView>(R.id.bottom_banner_item_image))
+                        requestCreator.into(view.findViewById<RoundedImageView>(R.id.bottom_banner_item_image))
                     }
                 } catch (sslException: SSLException) {
                     Log.e(TAG, "Invalid load bottom banner.", sslException)
@@ -151,7 +151,7 @@ class BottomBannerOneItemViewHolder(
             }
 
         }
-        runnable.start()
+        drawThread.start()
 
     }
 
