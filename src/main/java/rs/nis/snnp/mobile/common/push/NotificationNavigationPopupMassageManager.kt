@@ -161,9 +161,7 @@ class NotificationNavigationPopupMassageManager() {
     fun convertBraroTroMessageToNotificationData(
         message: Message
     ): NotificationData {
-        val notificationSimpleMassageManager = NotificationSimpleMassageManager()
-
-        return notificationSimpleMassageManager.convertBraroTroMessageToNotificationData(
+        return NotificationSimpleMassageManager().convertBraroTroMessageToNotificationData(
             message
         );
     }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import rs.nis.snnp.common.general.CommonGlobalContext
 import rs.nis.snnp.mobile.common.R
 import java.util.Locale
 
@@ -34,7 +33,6 @@ class BonusSchemeColumnViewHolder (inflater: LayoutInflater, parent: ViewGroup)
     private val layoutTypeface = cellText?.typeface
 
     fun bind(bonusSchemeCellData: BonusSchemeCellData){
-        val currentActivity = CommonGlobalContext.instance.currentActivity
         // A null cellType reaches the else branch and throws.
         when (bonusSchemeCellData.cellType){
             BonusSchemeCellData.CellType.HEADER_TOP_LEFT ->{

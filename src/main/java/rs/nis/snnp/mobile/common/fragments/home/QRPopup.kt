@@ -192,11 +192,10 @@ class QRPopup(val homePageActivity: HomePageActivity) {
                     stringForUpdate += seconds
                 }
 
-                val thread = this
                 qrPopup.homePageActivity.runOnUiThread {
                     // Checked again on the UI thread because the shown popup can change before
                     // this posted block runs.
-                    if (thread.homePageActivity.isShowingPopupWindow && thread.homePageActivity.popupWindow != thread.qrPopup.popupWindow) {
+                    if (homePageActivity.isShowingPopupWindow && homePageActivity.popupWindow != qrPopup.popupWindow) {
                         return@runOnUiThread
                     }
                     qrPopup.qrValidTextView?.text = stringForUpdate

@@ -52,8 +52,6 @@ class TermsOfUseInfoFragment : BaseFragment<FragmentShowDataBase> {
     }
 
     fun initializeValue() {
-        val fragment = this
-
         // Polls every 100 ms until the view is shown, and stops without loading once the fragment
         // is no longer added (its next refresh loads anew). If the check throws, the error is
         // logged and the load still goes ahead.
@@ -61,12 +59,10 @@ class TermsOfUseInfoFragment : BaseFragment<FragmentShowDataBase> {
             try {
                 // Wait until the fragment view is visible before loading content
                 while (true) {
-                    val view = fragment.view
-
                     if (view?.isShown == true) {
                         break
                     }
-                    if (!fragment.isAdded) return@Thread
+                    if (!isAdded) return@Thread
 
                     Thread.sleep(100)
                 }
@@ -75,7 +71,7 @@ class TermsOfUseInfoFragment : BaseFragment<FragmentShowDataBase> {
             }
 
             doAsync {
-                DisclaimerLoader(fragment)(this)
+                DisclaimerLoader(this@TermsOfUseInfoFragment)(this)
             }
         }.start()
     }

@@ -89,8 +89,6 @@ class FilterServiceViewHolder(inflater: LayoutInflater, parent: ViewGroup)
         // A null name throws here instead of reaching getIdentifier. An unmatched name returns 0,
         // not an exception.
         if (resIdName == null) throw Resources.NotFoundException()
-        val pkgName = context.packageName
-        val resId = context.resources.getIdentifier(resIdName, resType, pkgName)
-        return resId
+        return context.resources.getIdentifier(resIdName, resType, context.packageName)
     }
 }

@@ -235,8 +235,7 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_home, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_home, container, false)
     }
 
     override fun _refreshData() {
@@ -651,13 +650,12 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
             }
             homePageActivity.getAllStationProductPriceList().addAll(stationProductsResponseData.productsForFilter!!)
 
-            val cacheKey = "productsForFilter"
             // The cache is written in the background under the same prefix and key that are read
             // at the top, stamped with the current time.
             doAsync {
                 val cacheDb = CacheDb()
                 cacheDb.keyPrefix = Constants.CACHE_PRODUCTS_PREFIX_KEY
-                cacheDb.key = cacheKey
+                cacheDb.key = "productsForFilter"
                 cacheDb.value = Gson().toJson(stationProductsResponseData!!.productsForFilter)
                 cacheDb.cachedTimeInMills = System.currentTimeMillis()
                 CommonGlobalContext.getInstance().getDatabaseCacheHandler().saveCache(cacheDb, Constants.CACHE_PRODUCTS_MAX_ROW_CACHED)

@@ -2,8 +2,6 @@ package rs.nis.snnp.mobile.common.fragments.home.home
 
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
-import android.graphics.drawable.ShapeDrawable
-import android.graphics.drawable.shapes.RectShape
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -249,26 +247,19 @@ class VoucherPreviewFragment : BaseFragment<FragmentVoucherPreviewShowData> {
                             // The background is rebuilt on every layout change of this layout, not
                             // once.
                             couponBackgroundLayout?.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                                val layoutHeight = couponBackgroundLayout?.height
-                                var gradientDrawable = ShapeDrawable(RectShape())
-
                                 val colors = intArrayOf(
                                     ColorUtil.parseColor(voucherPreviewDetailData?.collectedCouponsBackgroundStop1Color),
                                     ColorUtil.parseColor(voucherPreviewDetailData?.collectedCouponsBackgroundStop2Color),
                                     ColorUtil.parseColor(voucherPreviewDetailData?.collectedCouponsBackgroundStop3Color))
 
-                                val stop1Position = voucherPreviewDetailData?.collectedCouponsBackgroundStop1Position?.toDouble()
-                                val stop2Position = voucherPreviewDetailData?.collectedCouponsBackgroundStop2Position?.toDouble()
-                                val stop3Position = voucherPreviewDetailData?.collectedCouponsBackgroundStop3Position?.toDouble()
-
                                 // The colours run evenly from top to bottom; the stop positions
-                                // read above are not passed to the drawable.
-                                val bitmapShader = GradientDrawable(
+                                // are not used.
+                                val gradientDrawable = GradientDrawable(
                                     GradientDrawable.Orientation.TOP_BOTTOM,
                                     colors)
-                                bitmapShader.cornerRadius = homePageActivity.resources.getDimension(R.dimen.main_corner_radius)
+                                gradientDrawable.cornerRadius = homePageActivity.resources.getDimension(R.dimen.main_corner_radius)
 
-                                couponBackgroundLayout?.setBackground(bitmapShader)
+                                couponBackgroundLayout?.setBackground(gradientDrawable)
                             }
 
                         } else {
@@ -472,8 +463,7 @@ class VoucherPreviewFragment : BaseFragment<FragmentVoucherPreviewShowData> {
 
                     // Each tap creates and opens a new popup with the same detail data.
                     forOpenPopupLayout?.setOnClickListener {
-                        var _popup = VoucherPreviewPopup(homePageActivity)
-                        _popup.open(voucherPreviewDetailData)
+                        VoucherPreviewPopup(homePageActivity).open(voucherPreviewDetailData)
                     }
                 } else {
                     forOpenPopupLayout?.visibility = View.GONE

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.makeramen.roundedimageview.RoundedImageView
 
-import rs.nis.snnp.common.general.CommonGlobalContext
 import rs.nis.snnp.mobile.common.R
 import rs.nis.snnp.mobile.common.utils.ColorUtil
 
@@ -19,8 +18,6 @@ class MyCouponCollectCouponsViewHolder(inflater: LayoutInflater, parent: ViewGro
 
 
     fun bind(couponItemShowData: CouponItemShowData, couponsToCollect: Long) {
-        CommonGlobalContext.getInstance().context
-
         itemView.findViewById<RoundedImageView>(R.id.coupon_collected_coupon_image_view).setImageBitmap(couponItemShowData.couponImage)
 
         // The number is shown only when both it and a non-blank color are set, so the color parser
