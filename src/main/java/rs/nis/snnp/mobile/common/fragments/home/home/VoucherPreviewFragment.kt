@@ -157,8 +157,8 @@ class VoucherPreviewFragment : BaseFragment<FragmentVoucherPreviewShowData> {
 
         doAsync {
             homePageActivity.runOnUiThread {
-                previewVoucherTitleTextView?.text = fragmentShowData?.title?.trim()?.toString()
-                mainLayout?.setBackgroundColor(ColorUtil.parseColor(fragmentShowData?.mainBackgroundColor?.trim()?.toString()))
+                previewVoucherTitleTextView?.text = fragmentShowData?.title?.trim()
+                mainLayout?.setBackgroundColor(ColorUtil.parseColor(fragmentShowData?.mainBackgroundColor?.trim()))
             }
 
             // execute() is synchronous, so the call must stay inside doAsync and off the main
@@ -187,8 +187,8 @@ class VoucherPreviewFragment : BaseFragment<FragmentVoucherPreviewShowData> {
                 val voucherDetailData = response.voucherDetailData
 
                 homePageActivity.runOnUiThread {
-                    previewVoucherTitleTextView?.text = voucherDetailData?.promotionVoucherTitle?.trim()?.toString()
-                    mainLayout?.setBackgroundColor(ColorUtil.parseColor(voucherDetailData?.mainBackgroundColor?.trim()?.toString()))
+                    previewVoucherTitleTextView?.text = voucherDetailData?.promotionVoucherTitle?.trim()
+                    mainLayout?.setBackgroundColor(ColorUtil.parseColor(voucherDetailData?.mainBackgroundColor?.trim()))
                 }
 
                 // Each draw method starts its own background task, so the three parts may finish
@@ -233,7 +233,7 @@ class VoucherPreviewFragment : BaseFragment<FragmentVoucherPreviewShowData> {
                         couponTextView?.visibility = View.GONE
                     } else {
                         couponTextView?.visibility = View.VISIBLE
-                        couponTextView?.text = voucherPreviewDetailData?.mainBackgroundText?.trim()?.toString()
+                        couponTextView?.text = voucherPreviewDetailData?.mainBackgroundText?.trim()
                         couponTextView?.setTextColor(ColorUtil.parseColor(voucherPreviewDetailData?.mainBackgroundTextColor))
 
                         // The gradient needs all three stop colours non-blank. If any is missing,
@@ -366,7 +366,7 @@ class VoucherPreviewFragment : BaseFragment<FragmentVoucherPreviewShowData> {
                 // Picasso's get() loads the image synchronously, which is why this sizing runs in
                 // doAsync and not on the main thread. The width pass always resizes to maxWidth;
                 // the height pass then applies only when the height reaches maxHeight.
-                voucherCollectedImageRequestCreator = Picasso.get().load(voucherPreviewDetailData.voucherCollectedIconUrl?.trim()?.toString()!!)
+                voucherCollectedImageRequestCreator = Picasso.get().load(voucherPreviewDetailData.voucherCollectedIconUrl?.trim()!!)
                 if (voucherCollectedImageRequestCreator?.get()?.width != null && voucherCollectedImageRequestCreator?.get()?.width!! > 0) {
                     if (maxWidth <= voucherCollectedImageRequestCreator?.get()?.width!!) {
                         val ratio = maxWidth / voucherCollectedImageRequestCreator?.get()?.width!!
@@ -390,7 +390,7 @@ class VoucherPreviewFragment : BaseFragment<FragmentVoucherPreviewShowData> {
 
             // The same sizing as the collected image is applied to the empty-voucher image.
             if (!haveVouchers && !voucherPreviewDetailData.voucherEmptyIconUrl.isNullOrBlank()) {
-                voucherNotCollectedImageRequestCreator = Picasso.get().load(voucherPreviewDetailData.voucherEmptyIconUrl?.trim()?.toString()!!)
+                voucherNotCollectedImageRequestCreator = Picasso.get().load(voucherPreviewDetailData.voucherEmptyIconUrl?.trim()!!)
                 if (voucherNotCollectedImageRequestCreator?.get()?.width != null && voucherNotCollectedImageRequestCreator?.get()?.width!! > 0) {
                     if (maxWidth <= voucherNotCollectedImageRequestCreator?.get()?.width!!) {
                         val ratio = maxWidth / voucherNotCollectedImageRequestCreator?.get()?.width!!
@@ -438,7 +438,7 @@ class VoucherPreviewFragment : BaseFragment<FragmentVoucherPreviewShowData> {
                     voucherCollectedInfoText?.setTextColor(ColorUtil.parseColor(voucherPreviewDetailData.voucherCollectedInfoTextColor))
                     if (voucherPreviewDetailData.voucherCollectedInfoText != null && !voucherPreviewDetailData.voucherCollectedInfoText.isNullOrBlank()) {
                         voucherCollectedInfoText?.visibility = View.VISIBLE
-                        voucherCollectedInfoText?.text = voucherPreviewDetailData.voucherCollectedInfoText?.trim()?.toString()
+                        voucherCollectedInfoText?.text = voucherPreviewDetailData.voucherCollectedInfoText?.trim()
 
                         voucherCollectedInfoI?.setTextColor(ColorUtil.parseColor(voucherPreviewDetailData.voucherCollectedInfoTextColor))
                         // A corner radius of 360 turns the small "i" label into a circle outlined
@@ -458,7 +458,7 @@ class VoucherPreviewFragment : BaseFragment<FragmentVoucherPreviewShowData> {
 
                     // Missing text or date become empty strings, and the trailing period is always
                     // appended.
-                    voucherCollectedDurationInfoText?.text = "${voucherPreviewDetailData?.voucherCollectedDurationInfoText?.trim()?.toString() ?: ""} ${FormatUtil.formatDateToDate(voucherPreviewDetailData.voucherCollectedDurationInfoDate?.trim()?.toString())?:""}."
+                    voucherCollectedDurationInfoText?.text = "${voucherPreviewDetailData?.voucherCollectedDurationInfoText?.trim() ?: ""} ${FormatUtil.formatDateToDate(voucherPreviewDetailData.voucherCollectedDurationInfoDate?.trim())?:""}."
                     voucherCollectedDurationInfoText?.setTextColor(ColorUtil.parseColor(voucherPreviewDetailData.voucherCollectedDurationInfoTextColor))
 
                     // Each tap creates and opens a new popup with the same detail data.
@@ -478,7 +478,7 @@ class VoucherPreviewFragment : BaseFragment<FragmentVoucherPreviewShowData> {
 
                     if (voucherPreviewDetailData.voucherNotCollectedText != null && !voucherPreviewDetailData.voucherNotCollectedText.isNullOrBlank()) {
                         voucherNotCollectedTextView?.visibility = View.VISIBLE
-                        voucherNotCollectedTextView?.text = voucherPreviewDetailData.voucherNotCollectedText?.trim()?.toString()
+                        voucherNotCollectedTextView?.text = voucherPreviewDetailData.voucherNotCollectedText?.trim()
                         voucherNotCollectedTextView?.setTextColor(ColorUtil.parseColor(voucherPreviewDetailData.voucherNotCollectedTextColor))
                     } else {
                         voucherNotCollectedTextView?.visibility = View.GONE
@@ -521,13 +521,13 @@ class VoucherPreviewFragment : BaseFragment<FragmentVoucherPreviewShowData> {
                 termsRulesTextView?.setTextColor(ColorUtil.parseColor(voucherPreviewDetailData.termsPdfTextColor))
 
                 if (voucherPreviewDetailData.termsPdfText != null && !voucherPreviewDetailData.termsPdfText.isNullOrBlank()) {
-                    termsRulesTextView?.text = voucherPreviewDetailData.termsPdfText?.trim()?.toString()
+                    termsRulesTextView?.text = voucherPreviewDetailData.termsPdfText?.trim()
 
                     // The rules text is clickable only when the PDF URL is non-blank; otherwise it
                     // is plain text.
                     if (voucherPreviewDetailData.termsPdfUrl != null && !voucherPreviewDetailData.termsPdfUrl.isNullOrBlank()) {
                         termsRulesTextView?.setOnClickListener {
-                            val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(voucherPreviewDetailData.termsPdfUrl?.trim()?.toString()))
+                            val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(voucherPreviewDetailData.termsPdfUrl?.trim()))
                             // NEW_TASK lets the viewer open in its own task.
                             browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             startActivity(browserIntent)
