@@ -251,7 +251,7 @@ class LoyaltyCardFragment : BaseFragment<FragmentEditProfileShowData> {
 
             // Without loyalty card data, the next-level, points and consumption views keep their
             // current state.
-            val loyaltyCardData = (GlobalContext.getInstance().loyaltyCardData) ?: return@doAsync
+            val loyaltyCardData = GlobalContext.getInstance().loyaltyCardData ?: return@doAsync
             var toNextLevel : String? = null
             var toNextLevelAmount : String? = ""
 

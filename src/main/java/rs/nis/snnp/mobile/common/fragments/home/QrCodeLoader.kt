@@ -60,7 +60,7 @@ internal class QrCodeLoader(private val vCardRequestData: VCardRequestData, priv
                             heightForQrCode!!
                         }
 
-                        val qrData = qrResponseData?.qrCode
+                        val qrData = qrResponseData.qrCode
 
                         // Generate square QR code
                         val bitMatrix = qrPopup.homePageActivity.barcodeEncoder.encode(qrData, BarcodeFormat.QR_CODE, widthQr, widthQr)
@@ -77,7 +77,7 @@ internal class QrCodeLoader(private val vCardRequestData: VCardRequestData, priv
                                     qrPopup.homePageActivity,
                                     qrPopup,
                                     System.currentTimeMillis() / 1000,
-                                    qrResponseData?.qrCodeExpirationInSeconds
+                                    qrResponseData.qrCodeExpirationInSeconds
                             )
                             qrPopup.countDownTimeThread?.start()
                         }

@@ -75,7 +75,7 @@ class MyOffersFragment : BaseFragment<FragmentShowDataBase> {
      * Posts to the UI thread, so callers may run on any thread.
      */
     fun updateNotificationNumber(notificationNumber: Int) {
-        (CommonGlobalContext.getInstance().context)?.runOnUiThread {
+        CommonGlobalContext.getInstance().context?.runOnUiThread {
             // The badge is left as it is while the fragment has no view or its view is hidden.
             if (view != null  && view!!.visibility == View.VISIBLE) {
                 // Zero or a negative count empties and hides the badge; a count of 3 shows "3".

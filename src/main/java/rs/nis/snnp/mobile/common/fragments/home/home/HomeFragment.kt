@@ -522,7 +522,7 @@ class HomeFragment : BaseFragment<FragmentBonusCardShowData> {
                 // The comparison with "l" ignores case and swaps in the localized string; any
                 // other value is used as it stands.
                 val defaultToNextLevelValueString: String = if (defaultToNextLevelValueInterval == "l") {
-                    homePageActivity.getString(R.string.L)!!
+                    homePageActivity.getString(R.string.L)
                 } else {
                     "" + defaultToNextLevelValue
                 }

@@ -23,7 +23,7 @@ class MyVouchersAdapter(private val dataSource: ArrayList<VoucherData>,
         override fun onBindViewHolder(holder: MyVoucherViewHolder, position: Int) {
             try {
                 val voucher: VoucherData = dataSource[position]
-                (holder).bind(voucher, heightCouponImage)
+                holder.bind(voucher, heightCouponImage)
             } catch (e: ArrayIndexOutOfBoundsException) {
             } catch (e: IllegalStateException) {
             }
