@@ -79,26 +79,24 @@ class Constants {
             // Each key joins codes with '_', and the third argument repeats the key's first code.
             // A double underscore leaves an empty part, e.g. "11251__16041" split on '_' gives
             // "11251", "", "16041".
-            val list = HashMap<String, FilterProductItemInfo>()
+            val productFilters = HashMap<String, FilterProductItemInfo>()
 
-            list["11224_16021"] = FilterProductItemInfo(0, "product_gdrive_100", "11224", "GDRIVE", "e95820","ic_gdrive_100","gdrive_100")
-            list["11240_16034_16032"] = FilterProductItemInfo(100, "product_gdrive_d", "11240", "GDRIVE DIZEL", "1e1e1e","ic_gdrive_diesel","gdrive_diesel")
+            productFilters["11224_16021"] = FilterProductItemInfo(0, "product_gdrive_100", "11224", "GDRIVE", "e95820","ic_gdrive_100","gdrive_100")
+            productFilters["11240_16034_16032"] = FilterProductItemInfo(100, "product_gdrive_d", "11240", "GDRIVE DIZEL", "1e1e1e","ic_gdrive_diesel","gdrive_diesel")
 
-            list["11251__16041"] = FilterProductItemInfo(200, "product_opti_95", "11251", "TNG", "fd4a1f")
-            list["11250__16039"] = FilterProductItemInfo(300, "product_opti_opti_d", "11250", "OPTI D")
+            productFilters["11251__16041"] = FilterProductItemInfo(200, "product_opti_95", "11251", "TNG", "fd4a1f")
+            productFilters["11250__16039"] = FilterProductItemInfo(300, "product_opti_opti_d", "11250", "OPTI D")
 
-            list["14015__16002"] = FilterProductItemInfo(400, "product_opti_ag", "14015", "TNG", "fd4a1f")
-            list["14018__16019"] = FilterProductItemInfo(500, "product_opti_cng", "14018", "CNG")
+            productFilters["14015__16002"] = FilterProductItemInfo(400, "product_opti_ag", "14015", "TNG", "fd4a1f")
+            productFilters["14018__16019"] = FilterProductItemInfo(500, "product_opti_cng", "14018", "CNG")
 
-            list["11003_11003_16012"] = FilterProductItemInfo(600, "product_ed", "11003", "EVRODIZEL")
+            productFilters["11003_11003_16012"] = FilterProductItemInfo(600, "product_ed", "11003", "EVRODIZEL")
 
-            list["11028_16013"] = FilterProductItemInfo(700, "product_ebmb_95", "11028", "EVRO PREMIUM BMB 95", "1f632d")
+            productFilters["11028_16013"] = FilterProductItemInfo(700, "product_ebmb_95", "11028", "EVRO PREMIUM BMB 95", "1f632d")
 
-            // Sorting list of HashMap
-            list.toList().sortedBy { it.first }
             // HashMap iteration order is unspecified, so callers must not rely on the order of
             // these entries.
-            return list
+            return productFilters
         }
 
         // Create List of Gender To Select
@@ -109,8 +107,8 @@ class Constants {
 
         private fun createListOfGender() : ArrayList<String>{
             val result = ArrayList<String>()
-            result.add(CommonGlobalContext.instance.currentActivity!!.getString(R.string.female).toString())
-            result.add(CommonGlobalContext.instance.currentActivity!!.getString(R.string.male).toString())
+            result.add(CommonGlobalContext.instance.currentActivity!!.getString(R.string.female))
+            result.add(CommonGlobalContext.instance.currentActivity!!.getString(R.string.male))
             return result
         }
     }
